@@ -1,0 +1,10 @@
+package app.listeners
+
+import android.content.DialogInterface
+
+object DismissListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+    }

@@ -1,0 +1,87 @@
+package app.listeners
+
+import android.content.Intent
+import android.os.Handler
+import android.view.View
+import android.view.animation.AnimationUtils
+import com.ia.helper.IntroduceApp
+import com.ia.helper.MainActivity
+import com.ia.helper.R
+import com.ia.helper.TranslateAppSetting
+
+/**
+ * Saves the language code for the tapped entry, then opens the intro or the main screen.
+ */
+class LanguageSelectListener(private val owner: TranslateAppSetting.LanguageAdapter, private val ownerItem: TranslateAppSetting.LanguageAdapter.LanguageViewHolder, private val language: String) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+
+        ownerItem.binding.languageView.startAnimation(AnimationUtils.loadAnimation(owner.setting.applicationContext, R.anim.bounce))
+        owner.setting.load.show()
+
+        // language is compared with localized string resources, so a label must equal one of them
+        // exactly. An unmatched label saves nothing but still navigates.
+        when (language) {
+
+            owner.setting.getString(R.string.lana) -> {
+                owner.setting.preference.savePreference("en")
+            }
+
+            owner.setting.getString(R.string.lanb) -> {
+                owner.setting.preference.savePreference("cs")
+            }
+
+            owner.setting.getString(R.string.lanc) -> {
+                owner.setting.preference.savePreference("de")
+            }
+
+            owner.setting.getString(R.string.land) -> {
+                owner.setting.preference.savePreference("fr")
+            }
+
+            owner.setting.getString(R.string.lane) -> {
+                owner.setting.preference.savePreference("es")
+            }
+
+            owner.setting.getString(R.string.lanf) -> {
+                owner.setting.preference.savePreference("ru")
+            }
+
+            owner.setting.getString(R.string.lang) -> {
+                owner.setting.preference.savePreference("hi")
+            }
+
+            owner.setting.getString(R.string.lanh) -> {
+                owner.setting.preference.savePreference("zh")
+            }
+
+        }
+
+        // Navigation runs 500 ms later, after the bounce animation has started and the loader is
+        // showing.
+        Handler().postDelayed(
+            {
+                // the intro is shown only once; afterwards go straight to the main screen
+                if (owner.setting.applicationContext.getSharedPreferences("Introa", 0).getBoolean("Introa", false)) {
+                    owner.setting.startActivity(Intent(owner.context, MainActivity::class.java))
+                    owner.setting.finish()
+                    owner.setting.overridePendingTransition(R.anim.slied_left, R.anim.slide_right)
+                } else {
+                    // Mode 0 is MODE_PRIVATE. The file name and key must stay the same as in the
+                    // check above, or the intro would show every time.
+                    val editor = owner.setting.applicationContext.getSharedPreferences("Introa", 0).edit()
+                    editor.putBoolean("Introa", true)
+                    editor.apply()
+                    // The flag is written before the intro starts, so later selections go straight
+                    // to MainActivity.
+                    owner.setting.startActivity(Intent(owner.context, IntroduceApp::class.java))
+                    owner.setting.finish()
+                    owner.setting.overridePendingTransition(R.anim.slied_left, R.anim.slide_right)
+                }
+            }, 500
+        )
+
+    }
+
+}

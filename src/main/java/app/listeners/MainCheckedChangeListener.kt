@@ -1,0 +1,21 @@
+package app.listeners
+
+import android.widget.CompoundButton
+import com.ia.helper.MainActivity
+
+class MainCheckedChangeListener(private val activity: MainActivity) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * The preference is saved before restart, so the restarted activity reads the new theme value.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        if (isChecked) {
+            activity.saveThemePreference(true)
+            activity.restart()
+        } else {
+            activity.saveThemePreference(false)
+            activity.restart()
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.listeners
+
+import android.content.Context
+import android.content.Intent
+import android.speech.RecognizerIntent
+import com.ia.helper.R
+import com.ia.helper.TextEditor
+import f.n.a.a.a
+import java.util.Locale
+
+/**
+ * Shows an error snackbar or launches free-form speech recognition on editor.
+ */
+class SpeechMenuCallback(private val editor: TextEditor) : a() {
+
+    /**
+     * Shows the error snackbar first, then passes the denied list on to the base class.
+     */
+    override fun b(context: Context?, deniedList: ArrayList<String>?) {
+        editor.messages.showErrorSnackbar(editor, editor.resources.getString(R.string.dind))
+        super.b(context, deniedList)
+    }
+
+    override fun c() {
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            putExtra(RecognizerIntent.EXTRA_PROMPT, editor.resources.getString(R.string.speak))
+        }
+        // The launch throws when no activity can handle the recognizer intent, so a snackbar is
+        // shown instead of crashing.
+        try {
+            editor.startActivityForResult(intent, editor.speechRequestCode)
+        } catch (e: Exception) {
+            editor.messages.showErrorSnackbar(editor, editor.resources.getString(R.string.error))
+        }
+    }
+
+}

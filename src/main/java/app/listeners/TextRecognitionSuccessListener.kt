@@ -1,0 +1,46 @@
+package app.listeners
+
+import android.view.View
+import android.view.animation.AnimationUtils
+import com.google.android.gms.tasks.OnSuccessListener
+import com.ia.helper.MainActivity
+import com.ia.helper.R
+import f.j.d.v.b.h.b
+
+class TextRecognitionSuccessListener<TResult : Any?>(private val activity: MainActivity) : OnSuccessListener<b> {
+
+    override fun onSuccess(text: b) {
+        val resultText = text.b
+        val blocks = text.a
+        // An empty block list counts as no text found. The loader still has to be dismissed on
+        // this path.
+        if (blocks.size == 0) {
+            activity.messages.showInfoSnackbar(activity, activity.resources.getString(R.string.notextfound))
+            activity.load.dismiss()
+        } else {
+            activity.binding.includeMainView.editTextTextMultiLine.visibility = View.VISIBLE
+
+            // The list is rebuilt holding only resultText, so the loop appends it once, followed
+            // by a tab.
+            activity.productlisttLangauge = ArrayList()
+            activity.productlisttLangauge.add(resultText)
+            for (scannedText in activity.productlisttLangauge) {
+                // spokenText is appended to, not reset, so earlier results stay in the field.
+                activity.spokenText += scannedText
+                activity.spokenText += "\t"
+            }
+
+            activity.load.dismiss()
+            activity.binding.includeMainView.editTextTextMultiLine.setText(activity.spokenText)
+            activity.binding.includeMainView.editTextTextMultiLine.startAnimation(AnimationUtils.loadAnimation(activity.applicationContext, R.anim.bounce))
+
+            // The rewarded ad is set up only from the third successful scan on, when the counter
+            // reaches 3.
+            activity.unusedCounter++
+            if (activity.unusedCounter > 2) {
+                activity.adsHandler.initRewarded(activity)
+            }
+        }
+    }
+
+}

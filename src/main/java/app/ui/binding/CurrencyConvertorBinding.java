@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.appodeal.ads.BannerView;
+import com.ia.helper.CurrencyConvertor;
+
+public abstract class CurrencyConvertorBinding extends ViewDataBinding {
+
+  public final BannerView bannerView;
+
+  public final EditText editText;
+
+  public final TextView resultView;
+
+  public final ImageView swapView;
+
+  public final ImageView clearView;
+
+  public final Spinner spinner1;
+
+  public final Spinner spinner3;
+
+  public final ConstraintLayout rootLayout;
+
+  public CurrencyConvertor mCurrencyConvertor;
+
+  public String mAmount;
+
+  /**
+   * Parameter order must match the caller. Only eight views are kept: bannerView takes adsView,
+   * clearView takes cancel, and rootLayout takes fragmentLayout rather than topLayout.
+   */
+  public CurrencyConvertorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BannerView adsView, CardView adsAdsCard, CardView currencyCard, EditText editText,
+      TextView resultView, ImageView swapView, ImageView cancel, ConstraintLayout topLayout,
+      Spinner spinner1, Spinner spinner3, ConstraintLayout fragmentLayout, TextView currencyin,
+      TextView currencyout, TextView textView6) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bannerView = adsView;
+    this.editText = editText;
+    this.resultView = resultView;
+    this.swapView = swapView;
+    this.clearView = cancel;
+    this.spinner1 = spinner1;
+    this.spinner3 = spinner3;
+    this.rootLayout = fragmentLayout;
+  }
+
+  /**
+   * Setters for the two bound variables, mCurrencyConvertor and mAmount; subclasses implement
+   * them.
+   */
+  public abstract void setCurrencyConvertor(CurrencyConvertor currencyConvertor);
+
+  public abstract void setAmount(String amount);
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.ia.helper.QRcodeReader;
+
+/**
+ * Views of the scan screen. It has two bound variables: the scan result text and the QRcodeReader.
+ */
+public abstract class ScanBinding extends ViewDataBinding {
+
+    public final ImageView imageView2;
+    public final TextView resultText;
+    public final CodeScannerView scanner;
+    public String mScanResult;
+    public QRcodeReader mQrReader;
+
+    public ScanBinding(Object bindingComponent, View root, int localFieldCount
+                                , ImageView _imageView2
+                                , android.widget.TextView _resultText
+                                , com.budiyev.android.codescanner.CodeScannerView _scanner) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView2 = _imageView2;
+        this.resultText = _resultText;
+        this.scanner = _scanner;
+    }
+    /**
+     * The result text and the reader are set independently of each other.
+     */
+    public abstract void setScanResult(String ScanResult);
+
+    public abstract void setQrReader(QRcodeReader QrReader);
+}

@@ -1,0 +1,250 @@
+package app.ui.binding
+
+import android.content.Context
+import android.os.Vibrator
+import android.util.SparseIntArray
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.ui.listener.ClickListener
+import com.ia.helper.R
+import com.ia.helper.TextEditor
+import java.util.Locale
+
+/**
+ * Slots 0 to 10 of os hold the tagged views that get listeners, and slots 11 to 19 hold the views
+ * keyed in VIEW_INDEXES, so every index cast here must match that table and the array size of 20.
+ */
+class TextEditorBinding2 private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : TextEditorBinding(component, view, 0, os[9] as ImageView, os[10] as Button, os[12] as ConstraintLayout, os[4] as ImageView, os[1] as ImageView, os[19] as EditText, os[14] as EditText, os[15] as EditText, os[13] as LinearLayout, os[3] as ImageView, os[18] as ScrollView, os[2] as ImageView, os[16] as TextView, os[17] as TextView, os[11] as Toolbar), ClickListener.ClickCallback {
+
+    constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 20, null, VIEW_INDEXES))
+
+    /**
+     * Bit 1 marks a new textEditor and bit 2 marks that listeners must be attached. The value
+     * starts at -1 so pending bindings report true until init sets it.
+     */
+    var dirtyFlags = -1L
+    val rootLayout: ConstraintLayout
+    val titleText: TextView
+    val subtitleText: TextView
+    val labelText: TextView
+    val counterText: TextView
+    val backListener: View.OnClickListener
+    val clearListener: View.OnClickListener
+    val copyListener: View.OnClickListener
+    val pasteListener: View.OnClickListener
+    val nextListener: View.OnClickListener
+    val submitListener: View.OnClickListener
+    val resetListener: View.OnClickListener
+    val titleClickListener: View.OnClickListener
+    val shareListener: View.OnClickListener
+    val searchListener: View.OnClickListener
+
+    /**
+     * Clears the binding tags on mapped views and stores this binding on the root view so it can
+     * be found from that view.
+     */
+    init {
+        backImage.tag = null
+        saveButton.tag = null
+        boldImage.tag = null
+        italicImage.tag = null
+        rootLayout = os[0] as ConstraintLayout
+        rootLayout.tag = null
+        titleText = os[5] as TextView
+        titleText.tag = null
+        subtitleText = os[6] as TextView
+        subtitleText.tag = null
+        labelText = os[7] as TextView
+        labelText.tag = null
+        counterText = os[8] as TextView
+        counterText.tag = null
+        moreImage.tag = null
+        closeImage.tag = null
+        view.setTag(R.id.dataBinding, this)
+        backListener = ClickListener(this, 9)
+        clearListener = ClickListener(this, 7)
+        copyListener = ClickListener(this, 6)
+        pasteListener = ClickListener(this, 4)
+        nextListener = ClickListener(this, 2)
+        submitListener = ClickListener(this, 10)
+        resetListener = ClickListener(this, 8)
+        titleClickListener = ClickListener(this, 5)
+        shareListener = ClickListener(this, 3)
+        searchListener = ClickListener(this, 1)
+        // Setting only bit 2 makes the first executeBindings attach every listener.
+        synchronized( this) {
+            dirtyFlags = 2
+        }
+        requestRebind()
+    }
+
+    /**
+     * Positions are the ids given to the ClickListeners in init. Each case copies textEditor to a
+     * local so the null check and the call use the same reference.
+     */
+    override fun onItemClick(position: Int, view: View) {
+        when (position) {
+            1 -> {
+                val textEditor = textEditor
+                textEditor?.showTextOptions()
+            }
+            2 -> {
+                val textEditor = textEditor
+                textEditor?.shareText()
+            }
+            3 -> {
+                val textEditor = textEditor
+                textEditor?.showSpeechMenu()
+            }
+            4 -> {
+                val textEditor = textEditor
+                textEditor?.copyText()
+            }
+            5 -> {
+                val textEditor = textEditor
+                textEditor?.showSpeechMenu()
+            }
+            6 -> {
+                val textEditor = textEditor
+                textEditor?.showTextOptions()
+            }
+            7 -> {
+                val textEditor = textEditor
+                textEditor?.copyText()
+            }
+            8 -> {
+                val textEditor = textEditor
+                textEditor?.shareText()
+            }
+            9 -> {
+                val textEditor = textEditor
+                textEditor?.onBackPressed()
+            }
+            // An empty title only shakes the title field and shows a snackbar.
+            10 -> {
+                val textEditor = textEditor
+                if (textEditor != null) {
+                    if (textEditor.binding.titleEdit.text.toString()
+                                    .isEmpty()) {
+                        val vibrator = textEditor.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                        textEditor.funcs.shakeEditTextError(textEditor.applicationContext, textEditor.binding.titleEdit, vibrator)
+                        textEditor.messages.showInfoSnackbar(textEditor, textEditor.resources.getString(R.string.notext))
+                    } else {
+
+                        val title = textEditor.binding.titleEdit.text.toString()
+                        val swords = textEditor.binding.noteEdit.text.toString()
+                        val nwords = textEditor.binding.contentEdit.text.toString()
+
+                        // The contains check lowercases both strings with the default locale, then
+                        // the replacement uses ignoreCase. For example, title "Hello World" with
+                        // "world" and "there" becomes "Hello there".
+                        val loc = Locale.getDefault()
+                        val titleLower = title.toLowerCase(loc)
+                        val swordsLower = swords.toLowerCase(loc)
+
+                        // An empty search text always takes the error branch, so it never reaches
+                        // the replace call.
+                        if (swords.isNotEmpty() && titleLower.contains(swordsLower)) {
+                            val newTitle = title.replace(swords, nwords, true)
+                            textEditor.binding.titleEdit.setText(newTitle)
+                            textEditor.binding.titleEdit.startAnimation(AnimationUtils.loadAnimation(textEditor.applicationContext, R.anim.bounce))
+                            textEditor.funcs.hideKeyboard(textEditor)
+
+                            // Display Interstitial Ad
+                            textEditor.replaceCount++
+                            if (textEditor.replaceCount > 2) {
+                                textEditor.adsHandler.showInterstitial(textEditor)
+                            }
+
+                        } else {
+                            val vibrator = textEditor.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                            textEditor.funcs.shakeEditTextError(textEditor.applicationContext, textEditor.binding.noteEdit, vibrator)
+                            textEditor.messages.showInfoSnackbar(textEditor, textEditor.resources.getString(R.string.edit13))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public override fun executeBindings() {
+        var j: Long
+        synchronized(this) {
+            // The flags are copied and cleared under the lock, so a change made during binding
+            // requests another pass instead of being lost.
+            j = dirtyFlags
+            dirtyFlags = 0
+        }
+        // setTextEditor only sets bit 1, so listeners are attached once. They read textEditor at
+        // click time and do not need rebinding.
+        if (j and 2L != 0L) {
+            backImage.setOnClickListener(backListener)
+            saveButton.setOnClickListener(submitListener)
+            boldImage.setOnClickListener(pasteListener)
+            italicImage.setOnClickListener(searchListener)
+            titleText.setOnClickListener(titleClickListener)
+            subtitleText.setOnClickListener(copyListener)
+            labelText.setOnClickListener(clearListener)
+            counterText.setOnClickListener(resetListener)
+            moreImage.setOnClickListener(shareListener)
+            closeImage.setOnClickListener(nextListener)
+        }
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized( this) {
+            return dirtyFlags != 0L
+        }
+    }
+
+    override fun invalidateAll() {
+        synchronized( this) {
+            dirtyFlags = 2
+        }
+        requestRebind()
+    }
+
+    /**
+     * Notifies observers of property id 1 as well as scheduling a rebind.
+     */
+    override fun setTextEditor(textEditor: TextEditor?) {
+        this.textEditor = textEditor
+        synchronized( this) {
+            dirtyFlags = dirtyFlags or 1
+        }
+        notifyPropertyChanged(1)
+        requestRebind()
+    }
+
+    companion object {
+
+        /**
+         * Maps non-tagged view ids to array slots 11 to 19, which must match the constructor
+         * casts.
+         */
+        @JvmField
+        val VIEW_INDEXES = SparseIntArray()
+
+        init {
+            VIEW_INDEXES.put(R.id.toolbar9, 11)
+            VIEW_INDEXES.put(R.id.constraintLayout6, 12)
+            VIEW_INDEXES.put(R.id.linearLayout4, 13)
+            VIEW_INDEXES.put(R.id.editTextTextPersonName5, 14)
+            VIEW_INDEXES.put(R.id.editTextTextPersonName6, 15)
+            VIEW_INDEXES.put(R.id.textView16, 16)
+            VIEW_INDEXES.put(R.id.textView18, 17)
+            VIEW_INDEXES.put(R.id.scrollviewswipetogibacktexteditor, 18)
+            VIEW_INDEXES.put(R.id.editTextTextPersonName4, 19)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.appodeal.ads.BannerView;
+import com.ia.helper.UnitConverterActivity;
+
+/**
+ * Holds the converter screen's views, plus the activity and the two unit names that the setters
+ * below store.
+ */
+public abstract class UnitConverterActivityBinding extends ViewDataBinding {
+
+    public final BannerView adBanner;
+
+    public final Button convertButton;
+
+    public final EditText valueInput;
+
+    public final ImageView swapImage;
+
+    public final ImageView clearImage;
+
+    public final ScrollView scrollView;
+
+    public final Spinner fromSpinner;
+
+    public final Spinner toSpinner;
+
+    public final TextView resultText;
+
+    public final TextView rateText;
+    public UnitConverterActivity unitConverterActivity;
+    /**
+     * fromUnit and toUnit stay null until their setters run.
+     */
+    public String fromUnit;
+    public String toUnit;
+
+    /**
+     * Arguments are positional and several share a type, such as the two Spinners and four
+     * TextViews. Reordering them silently swaps views. The cards, content layout and one label are
+     * taken for the fixed order but not stored.
+     */
+    public UnitConverterActivityBinding(Object o, View view, int i, BannerView adBanner, Button convertButton, CardView fromCard, CardView toCard, ConstraintLayout contentLayout, EditText valueInput, ImageView swapImage, ImageView clearImage, ScrollView scrollView, Spinner fromSpinner, Spinner toSpinner, TextView resultText, TextView textView, TextView rateText) {
+        super(o, view, i);
+        this.adBanner = adBanner;
+        this.convertButton = convertButton;
+        this.valueInput = valueInput;
+        this.swapImage = swapImage;
+        this.clearImage = clearImage;
+        this.scrollView = scrollView;
+        this.fromSpinner = fromSpinner;
+        this.toSpinner = toSpinner;
+        this.resultText = resultText;
+        this.rateText = rateText;
+    }
+
+    public abstract void setUnitConverterActivity(UnitConverterActivity unitconverteractivity);
+
+    public abstract void setFromUnit(String fromUnit);
+
+    public abstract void setToUnit(String toUnit);
+}

@@ -1,0 +1,266 @@
+package com.ia.helper
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.os.Handler
+import android.provider.MediaStore
+import android.view.animation.AnimationUtils
+import androidx.databinding.DataBindingUtil
+import app.listeners.ReaderCloseAction
+import app.ui.binding.ScanBinding
+import app.binding.core.ScopedBinding
+import app.ui.AdsActivity
+import app.ui.HelperActivity
+import app.ui.MessageHelper
+import app.ui.SwipeTouchListener
+import com.ia.helper.utilities.App
+import e.b.b.i_2
+import e.b.b.l_2
+import f.f.a.a.b
+import f.f.a.a.d_2
+import f.j.b.e.a
+import f.j.f.c_2
+import f.j.f.k_2
+import f.j.f.m
+import f.j.f.o
+import f.j.f.r
+import f.j.f.y.h_2
+import java.io.FileNotFoundException
+
+/**
+ * Scanner screen: decodes codes live from the scanner view or from a picked gallery image, then
+ * shows the text in a dialog with copy and OK buttons.
+ */
+class QRcodeReader : l_2() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * The listener holds no state, so one shared instance serves every result dialog.
+     */
+    private class DismissListener private constructor() : DialogInterface.OnClickListener {
+
+        override fun onClick(dialogInterface: DialogInterface, i: Int) {
+            dialogInterface.dismiss()
+        }
+
+        companion object {
+            val instance = DismissListener()
+        }
+    }
+    lateinit var funcs: HelperActivity
+    lateinit var adsHandler: AdsActivity
+    lateinit var messages: MessageHelper
+    private lateinit var binding: ScanBinding
+    lateinit var load: AlertDialog
+
+    @SuppressLint("ClickableViewAccessibility")
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding must exist before any binding field below is read or set.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_q_rcode_reader)
+        binding.qrReader = this
+
+        // Expects the application to be App with a ScopedBinding component; anything else fails
+        // the cast during onCreate.
+        val injector = (application as App).appComponent as ScopedBinding
+        funcs = a.C1(injector.module)
+        adsHandler = a.B1(injector.module)
+        messages = a.D1(injector.module)
+
+        f.n.a.a.b.a(
+            this@QRcodeReader,
+            Manifest.permission.CAMERA,
+            null,
+            ReaderCloseAction(this@QRcodeReader))
+
+        val barcodeView = binding.scannerView
+        val beepManager = b(applicationContext, barcodeView)
+
+        load = funcs.createLoadingDialog(this@QRcodeReader)
+
+        beepManager.g()
+
+        val callback = object : d_2 {
+            override fun a(result: r) {
+
+                // Results can arrive off the main thread, and the dialog, binding and animation
+                // all need the UI thread.
+                this@QRcodeReader.runOnUiThread {
+
+                    showResultDialog(result.a)
+                    binding.scanResult = result.a
+
+                    binding.imageView.startAnimation(
+                        AnimationUtils.loadAnimation(
+                            applicationContext, R.anim.bounce
+                        )
+                    )
+                }
+            }
+        }
+        // Register the decode callback, also on the decoder if the scanner is already initialized
+        synchronized(beepManager.a_4) {
+            beepManager.p = callback
+            if (beepManager.s) {
+                val decoderWrapper = beepManager.q
+                if (decoderWrapper != null) {
+                    decoderWrapper.b.f_4 = callback
+                }
+            }
+        }
+        val swipeView = binding.scannerView
+        // Swiping right leaves the screen like Back; the other directions only print.
+        swipeView.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
+            override fun onSwipeRight() {
+                System.out.print("right")
+                onBackPressed()
+
+            }
+
+            override fun onSwipeLeft() {
+                System.out.print("left")
+            }
+
+            override fun onSwipeUp() {
+                System.out.print("top")
+            }
+
+            override fun onSwipeDown() {
+                System.out.print("bottom")
+            }
+        })
+
+        adsHandler.initInterstitial(this@QRcodeReader)
+    }
+
+    fun pickImage() {
+
+        binding.galleryButton.startAnimation(
+            AnimationUtils.loadAnimation(
+                applicationContext,
+                R.anim.bounce
+            )
+        )
+        // The loading dialog is dismissed 500 ms later whether or not the picker has opened yet.
+        load.show()
+        val pickPhoto = Intent(
+            Intent.ACTION_PICK
+        )
+
+        pickPhoto.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
+        // 111 is the request code matched in onActivityResult.
+        startActivityForResult(pickPhoto, 111)
+        val handler = Handler()
+        handler.postDelayed({
+            load.dismiss()
+        }, 500)
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            111 -> {
+                // No intent or no URI means no image came back, so only a log line follows.
+                if(data != null && data.data != null) {
+                    val returnedUri = data.data
+                    try {
+                        // decodeStream gives null for data it cannot decode as an image; that case
+                        // is reported below instead of thrown.
+                        val fullQRCodeImage = BitmapFactory.decodeStream(
+                            contentResolver.openInputStream(returnedUri!!)
+                        )
+
+                        if (fullQRCodeImage == null) {
+                            messages.showErrorSnackbar(this, getString(R.string.error) + returnedUri.toString())
+                        } else {
+
+                            val width: Int = fullQRCodeImage.width
+                            val height: Int = fullQRCodeImage.height
+                            // One int per pixel, row by row: a 1000x800 image needs 800,000 ints,
+                            // about 3.2 MB.
+                            val pixels = IntArray(width * height)
+                            fullQRCodeImage.getPixels(pixels, 0, width, 0, 0, width, height)
+                            // The pixels are already copied out, so the bitmap can be freed before
+                            // decoding starts.
+                            fullQRCodeImage.recycle()
+
+                            val source = o(width, height, pixels)
+                            val binaryMap =
+                                c_2(
+                                    h_2(source)
+                                )
+                            val reader = k_2()
+
+                            try {
+                                reader.c(null)
+                                val result = reader.b(binaryMap)
+                                binding.scanResult = result.a
+                                showResultDialog(result.a) }
+                            catch (e: m) {
+                                messages.showErrorSnackbar(this, getString(R.string.error) + e)
+                                messages.logMessage("decode exception" + e)
+                            }
+                        }
+                    } catch (e: FileNotFoundException) {
+                        messages.showErrorSnackbar(this, getString(R.string.error) + e)
+                        messages.logMessage("can not open file" + returnedUri.toString() + e)
+
+                    }
+                } else {
+                    messages.logMessage("The uri is null, probably the user cancelled the image selection process using the back button.")
+                }
+            }
+        }
+
+    }
+
+    fun showResultDialog(str: String) {
+            val builder = i_2.a(this@QRcodeReader, R.style.AlertDialogTheme)
+            var dialogue = ""
+            dialogue = resources.getString(R.string.UnitCd)
+
+            // The title is the UnitCd string and the message is the decoded text.
+            builder.a
+                .run {
+                      d = dialogue
+                      f = str
+                }
+
+            builder.c(resources.getString(R.string.copy), DialogInterface.OnClickListener { dialog, _ ->
+
+                (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
+                    // Only the decoded text is copied; the clip label is left empty.
+                    val clip: ClipData = ClipData.newPlainText("",str)
+                    setPrimaryClip(clip)
+                    adsHandler.showInterstitial(this@QRcodeReader)
+                    messages.showSuccessSnackbar(this@QRcodeReader, resources.getString(R.string.copytext))
+                    dialog.dismiss()
+                }
+            })
+
+        with(builder) {
+            b(resources.getString(R.string.ok), DismissListener.instance)
+            d()
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // The transition is set after finish() so the exit uses the slide animations.
+        finish()
+        overridePendingTransition(R.anim.slied_left,R.anim.slide_right)
+    }
+
+}

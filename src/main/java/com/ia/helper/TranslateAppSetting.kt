@@ -1,0 +1,177 @@
+package com.ia.helper
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.listeners.LanguagePrefs
+import app.listeners.LanguageSelectListener
+import app.ui.binding.FlagItemBinding
+import app.ui.binding.TranslateAppSettingBinding
+import app.ui.HelperActivity
+import app.ui.SwipeTouchListener
+import app.wrapWithLanguage
+import com.ia.helper.utilities.App
+import di.AppModule
+
+/**
+ * Lists the languages with a flag each. Swiping right leaves for MainActivity only once the
+ * "Introa" preference is true.
+ */
+class TranslateAppSetting : AppCompatActivity()  {
+    lateinit var funcs: HelperActivity
+    var themeRes = 0
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val component = (application as App)
+            .appComponent
+        // The theme must be set before super.onCreate, or the inflated views keep the default
+        // theme.
+        funcs= AppModule.provideHelperfuncs(component.store)
+        themeRes = component.store.themeResource()
+        setTheme(themeRes)
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_translate_app_setting)
+        binding.translateSetting = this
+        load = funcs.createLoadingDialog(this)
+
+
+        // The "Introa" flag shows or hides imageView35 here, and it also decides whether swiping
+        // right navigates.
+        val pref = this@TranslateAppSetting.applicationContext.getSharedPreferences("Introa", 0)
+
+        val Continue = pref.getBoolean("Introa", false)
+
+        if (Continue) {
+            binding.imageView35.visibility=View.VISIBLE
+        }
+        else{
+            binding.imageView35.visibility=View.GONE
+        }
+        binding.recLanguage.setLayoutManager(
+            LinearLayoutManager(
+                applicationContext
+            )
+        )
+        binding.recLanguage.adapter =
+            LanguageAdapter(applicationContext, arrayListOfLanguages())
+
+        binding.recLanguage.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
+            override fun onSwipeRight() {
+                System.out.print("right")
+                // The preference is read again at swipe time instead of reusing Continue, so a
+                // value written after onCreate still counts.
+                if (this@TranslateAppSetting.applicationContext.getSharedPreferences("Introa", 0).getBoolean("Introa", false)) {
+                    startActivity(Intent(this@TranslateAppSetting, MainActivity::class.java))
+                    // finishAffinity clears this task, so Back from MainActivity does not return
+                    // to this screen.
+                    finishAffinity()
+                    overridePendingTransition(R.anim.slied_left,R.anim.slide_right)
+                }
+            }
+
+            override fun onSwipeLeft() {
+                System.out.print("left")
+            }
+
+            override fun onSwipeUp() {
+                System.out.print("top")
+            }
+
+            override fun onSwipeDown() {
+                System.out.print("bottom")
+            }
+        })
+    }
+
+    lateinit var load: AlertDialog
+    private lateinit var binding: TranslateAppSettingBinding
+
+    inner class LanguageAdapter(val context: Context, private var language: ArrayList<String>): RecyclerView.Adapter<LanguageAdapter.ViewHolder>(){
+
+        override fun getItemCount(): Int {
+            return language.size
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            val layoutInflater= LayoutInflater.from(parent.context)
+            val binding: FlagItemBinding =
+                DataBindingUtil.inflate(layoutInflater, R.layout.language_item, parent, false)
+            return ViewHolder(binding)
+        }
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val language=this.language[position]
+            holder.binding.text=language
+            // Icons are matched to languages by index alone. Position 2 shows the string lanc with
+            // ic_us, so a ninth language without a ninth icon throws IndexOutOfBoundsException.
+            holder.binding.flagView.setImageResource(flagIcons[position])
+            holder.binding.rootLayout.setOnClickListener(LanguageSelectListener(this, holder, language))
+        }
+
+        inner class ViewHolder(val binding: FlagItemBinding): RecyclerView.ViewHolder(binding.root)
+    }
+
+    /**
+     * Builds a new list on every call. The order here is the display order and must line up with
+     * flagIcons.
+     */
+    fun arrayListOfLanguages():ArrayList<String>{
+        productlisttLangauge= ArrayList()
+        productlisttLangauge.clear()
+        productlisttLangauge.add(getString(R.string.lana))
+        productlisttLangauge.add(getString(R.string.lanb))
+        productlisttLangauge.add(getString(R.string.lanc))
+        productlisttLangauge.add(getString(R.string.land))
+        productlisttLangauge.add(getString(R.string.lane))
+        productlisttLangauge.add(getString(R.string.lanf))
+        productlisttLangauge.add(getString(R.string.lang))
+        productlisttLangauge.add(getString(R.string.lanh))
+        return productlisttLangauge
+    }
+
+    private lateinit var productlisttLangauge: ArrayList<String>
+    private lateinit var myPreference: LanguagePrefs
+    /**
+     * Keep the same length and order as arrayListOfLanguages.
+     */
+    val flagIcons= listOf(
+        R.drawable.ic_cz,
+        R.drawable.ic_de,
+        R.drawable.ic_us,
+        R.drawable.ic_es,
+        R.drawable.ic_fr,
+        R.drawable.ic_in,
+        R.drawable.ic_ru,
+        R.drawable.ic_cn
+    )
+
+    /**
+     * Runs before onCreate, so every getString in this activity resolves in the saved language. A
+     * null newBase throws here.
+     */
+    override fun attachBaseContext(newBase: Context?) {
+        myPreference= LanguagePrefs(newBase!!)
+        super.attachBaseContext(wrapWithLanguage(newBase, myPreference.language))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismissing the dialog stops it from outliving the activity window.
+        if (load.isShowing) {
+            load.dismiss()
+        }
+        // The inner adapter holds a reference to this activity. Clearing it lets the RecyclerView
+        // let go of both.
+        binding.recLanguage.setAdapter(null)
+    }
+}
