@@ -19,7 +19,7 @@ class BillingListener(private val host: AppSetting) : c_2.c_3 {
 
         override fun c() {
             host.messages.showSuccessSnackbar(host, host.getString(R.string.settingSucc))
-            host.setPremium = true
+            host.isPremium = true
         }
 
         // Logs the owned products and subscriptions

@@ -7,13 +7,13 @@ import app.database.AppDatabaseHelper
 import com.ia.helper.R
 import com.ia.helper.Save
 import com.ia.helper.models.SaveItem
-import e.b.b.i_2
+import androidx.appcompat.app.AlertDialog
 
-internal class DeleteClickListener(val adapter: Save.SaveAdapter, val item: SaveItem) : View.OnClickListener {
+internal class DeleteClickListener(val adapter: Save.ItemAdapter, val item: SaveItem) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val builder: i_2.a = i_2.a(adapter.save, R.style.AlertDialogTheme)
-        builder.a.d = adapter.save.getString(R.string.delete)
-        builder.c(adapter.save.resources.getString(R.string.yes), object : DialogInterface.OnClickListener {
+        val builder: AlertDialog.Builder = AlertDialog.Builder(adapter.save, R.style.AlertDialogTheme)
+        builder.setTitle(adapter.save.getString(R.string.delete))
+        builder.setPositiveButton(adapter.save.resources.getString(R.string.yes), object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 // The interstitial is requested before the row is deleted.
                 adapter.save.adsHandler.showInterstitial(adapter.save)
@@ -25,13 +25,13 @@ internal class DeleteClickListener(val adapter: Save.SaveAdapter, val item: Save
                 // Matches on title only, so every row with this title is removed.
                 db.delete("Strings", "titile=?", arrayOf<String?>(title))
                 adapter.save.binding.recyclerView.layoutManager = LinearLayoutManager(adapter.save.applicationContext)
-                // Builds a new adapter over the activity's items list.
-                adapter.save.binding.recyclerView.adapter = adapter.save.SaveAdapter(adapter.save.applicationContext, adapter.save.items)
+                // Builds a new adapter over the rows left in the table.
+                adapter.save.binding.recyclerView.adapter = adapter.save.ItemAdapter(adapter.save.applicationContext, adapter.save.loadSavedItems())
                 dialog!!.dismiss()
             }
         })
         // "No" only dismisses, through the shared CancelClickListener.
-        builder.b(adapter.save.resources.getString(R.string.no), CancelClickListener)
-        builder.d()
+        builder.setNegativeButton(adapter.save.resources.getString(R.string.no), CancelClickListener)
+        builder.show()
     }
 }

@@ -12,7 +12,7 @@ class IntroSkipClickListener(private val owner: IntroduceApp.IntroduceAdapter) :
      * replaces the default transition.
      */
     override fun onClick(view: View) {
-        owner.introduceApp.load.show()
+        owner.introduceApp.loadingDialog.show()
         owner.introduceApp.startActivity(Intent(owner.context, MainActivity::class.java))
         owner.introduceApp.finish()
         owner.introduceApp.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -12,12 +12,12 @@ import com.ia.helper.TranslateAppSetting
 /**
  * Saves the language code for the tapped entry, then opens the intro or the main screen.
  */
-class LanguageSelectListener(private val owner: TranslateAppSetting.LanguageAdapter, private val ownerItem: TranslateAppSetting.LanguageAdapter.LanguageViewHolder, private val language: String) :
+class LanguageSelectListener(private val owner: TranslateAppSetting.LanguageAdapter, private val ownerItem: TranslateAppSetting.LanguageAdapter.ViewHolder, private val language: String) :
     View.OnClickListener {
 
     override fun onClick(view: View) {
 
-        ownerItem.binding.languageView.startAnimation(AnimationUtils.loadAnimation(owner.setting.applicationContext, R.anim.bounce))
+        ownerItem.binding.rootLayout.startAnimation(AnimationUtils.loadAnimation(owner.setting.applicationContext, R.anim.bounce))
         owner.setting.load.show()
 
         // language is compared with localized string resources, so a label must equal one of them
@@ -25,35 +25,35 @@ class LanguageSelectListener(private val owner: TranslateAppSetting.LanguageAdap
         when (language) {
 
             owner.setting.getString(R.string.lana) -> {
-                owner.setting.preference.savePreference("en")
+                owner.setting.preference.setLanguage("en")
             }
 
             owner.setting.getString(R.string.lanb) -> {
-                owner.setting.preference.savePreference("cs")
+                owner.setting.preference.setLanguage("cs")
             }
 
             owner.setting.getString(R.string.lanc) -> {
-                owner.setting.preference.savePreference("de")
+                owner.setting.preference.setLanguage("de")
             }
 
             owner.setting.getString(R.string.land) -> {
-                owner.setting.preference.savePreference("fr")
+                owner.setting.preference.setLanguage("fr")
             }
 
             owner.setting.getString(R.string.lane) -> {
-                owner.setting.preference.savePreference("es")
+                owner.setting.preference.setLanguage("es")
             }
 
             owner.setting.getString(R.string.lanf) -> {
-                owner.setting.preference.savePreference("ru")
+                owner.setting.preference.setLanguage("ru")
             }
 
             owner.setting.getString(R.string.lang) -> {
-                owner.setting.preference.savePreference("hi")
+                owner.setting.preference.setLanguage("hi")
             }
 
             owner.setting.getString(R.string.lanh) -> {
-                owner.setting.preference.savePreference("zh")
+                owner.setting.preference.setLanguage("zh")
             }
 
         }

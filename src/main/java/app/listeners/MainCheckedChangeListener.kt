@@ -10,11 +10,11 @@ class MainCheckedChangeListener(private val activity: MainActivity) : CompoundBu
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
-            activity.saveThemePreference(true)
-            activity.restart()
+            MainActivity.saveThemePreference(activity, true)
+            MainActivity.restart(activity)
         } else {
-            activity.saveThemePreference(false)
-            activity.restart()
+            MainActivity.saveThemePreference(activity, false)
+            MainActivity.restart(activity)
         }
     }
 

@@ -16,13 +16,13 @@ import com.ia.helper.UnitRecyclerView
 
 class MenuItemClickListener(
     private val host: AllFunctions.GridAdapter,
-    private val holder: AllFunctions.GridAdapter.ViewHolder,
+    private val holder: AllFunctions.GridAdapter.GridViewHolder,
     private val position: Int
     ) :  View.OnClickListener {
 
         override fun onClick(view: View) {
             AnimationUtils.loadAnimation(host.context, R.anim.bounce).also {
-                holder.binding.card.startAnimation(it)
+                holder.binding.cardgrid.startAnimation(it)
             }
             when (position) {
                 0 -> {

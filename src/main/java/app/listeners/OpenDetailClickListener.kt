@@ -6,7 +6,7 @@ import com.ia.helper.Save
 import com.ia.helper.SaveDetail
 import com.ia.helper.models.SaveItem
 
-internal class OpenDetailClickListener(val adapter: Save.SaveAdapter, val item: SaveItem) : View.OnClickListener {
+internal class OpenDetailClickListener(val adapter: Save.ItemAdapter, val item: SaveItem) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Sends no FONT extra, unlike a new note.
         val intent = Intent(adapter.save.applicationContext, SaveDetail::class.java)

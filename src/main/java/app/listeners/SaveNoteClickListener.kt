@@ -18,9 +18,9 @@ internal class SaveNoteClickListener(val detail: SaveDetail) : DialogInterface.O
         val calendar = Calendar.getInstance()
         val sdf = SimpleDateFormat("yyyy-MM-dd : HH:mm")
         val currentDateString = sdf.format(calendar.time)
-        val stringtitle = detail.binding.textView15.text.toString()
+        val stringtitle = detail.binding.titleInput.text.toString()
         // The title is made unique before the insert, because deletes match rows by title alone.
-        var title = detail.makeUniqueTitle(SaveItem(stringtitle, "", ""))
+        var title = SaveDetail.makeUniqueTitle(detail, SaveItem(stringtitle, "", ""))
         // Stores the editor's HTML, so formatting survives the save.
         var content = detail.binding.textEditor.html
         val st = currentDateString

@@ -10,7 +10,7 @@ class TextRecognitionFailureListener(private val activity: MainActivity) : OnFai
      * Every failure is reported like an empty scan, after the loader is dismissed.
      */
     override fun onFailure(e: Exception) {
-        activity.load.dismiss()
+        activity.loadingDialog.dismiss()
         activity.messages.showInfoSnackbar(activity, activity.resources.getString(R.string.notextfound))
     }
 

@@ -7,7 +7,7 @@ import com.ia.helper.MainActivity
 import com.ia.helper.R
 import f.j.d.v.b.h.b
 
-class TextRecognitionSuccessListener<TResult : Any?>(private val activity: MainActivity) : OnSuccessListener<b> {
+class TextRecognitionSuccessListener(private val activity: MainActivity) : OnSuccessListener<b> {
 
     override fun onSuccess(text: b) {
         val resultText = text.b
@@ -16,21 +16,21 @@ class TextRecognitionSuccessListener<TResult : Any?>(private val activity: MainA
         // this path.
         if (blocks.size == 0) {
             activity.messages.showInfoSnackbar(activity, activity.resources.getString(R.string.notextfound))
-            activity.load.dismiss()
+            activity.loadingDialog.dismiss()
         } else {
             activity.binding.includeMainView.editTextTextMultiLine.visibility = View.VISIBLE
 
             // The list is rebuilt holding only resultText, so the loop appends it once, followed
             // by a tab.
-            activity.productlisttLangauge = ArrayList()
-            activity.productlisttLangauge.add(resultText)
-            for (scannedText in activity.productlisttLangauge) {
+            activity.productList = ArrayList()
+            activity.productList.add(resultText)
+            for (scannedText in activity.productList) {
                 // spokenText is appended to, not reset, so earlier results stay in the field.
                 activity.spokenText += scannedText
                 activity.spokenText += "\t"
             }
 
-            activity.load.dismiss()
+            activity.loadingDialog.dismiss()
             activity.binding.includeMainView.editTextTextMultiLine.setText(activity.spokenText)
             activity.binding.includeMainView.editTextTextMultiLine.startAnimation(AnimationUtils.loadAnimation(activity.applicationContext, R.anim.bounce))
 

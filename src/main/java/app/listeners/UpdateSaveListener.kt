@@ -19,7 +19,7 @@ class UpdateSaveListener(private val host: SaveDetail,
         val calendar = Calendar.getInstance()
         val format = SimpleDateFormat("yyyy-MM-dd : HH:mm")
         val newtime = format.format(calendar.time)
-        val newTitle = host.makeUniqueTitle(SaveItem(host.binding.textView15.text.toString(),"",""))
+        val newTitle = SaveDetail.makeUniqueTitle(host, SaveItem(host.binding.titleInput.text.toString(),"",""))
         val newText = host.binding.textEditor.html
         val database = db.writableDatabase
 

@@ -3,7 +3,7 @@ package app.model;
 import java.math.BigDecimal;
 
 public class LineItem {
-    public Converter.Category category;
+    public Conversion.Category category;
     public String name;
     public String code;
     /**
@@ -13,7 +13,7 @@ public class LineItem {
     public volatile BigDecimal amount;
     public volatile BigDecimal discount;
 
-    public LineItem(Converter.Category category, String name, String code, BigDecimal amount, BigDecimal discount) {
+    public LineItem(Conversion.Category category, String name, String code, BigDecimal amount, BigDecimal discount) {
         this.category = category;
         this.name = name;
         this.code = code;
@@ -21,7 +21,7 @@ public class LineItem {
         this.discount = discount;
     }
 
-    public LineItem(Converter.Category category, String name, String code, double amount) {
+    public LineItem(Conversion.Category category, String name, String code, double amount) {
         this.category = category;
         this.name = name;
         this.code = code;
@@ -33,7 +33,7 @@ public class LineItem {
         this.discount = new BigDecimal(Double.toString(0.00));
     }
 
-    public LineItem(Converter.Category category, String name, String code, BigDecimal amount) {
+    public LineItem(Conversion.Category category, String name, String code, BigDecimal amount) {
         this.category = category;
         this.name = name;
         this.code = code;

@@ -16,7 +16,7 @@ import app.model2.NamedColor;
  */
 public abstract class CardBinding extends ViewDataBinding {
 
-  public final CardView cardView;
+  public final CardView cardgrid;
 
   public final ImageView imageView;
 
@@ -27,12 +27,12 @@ public abstract class CardBinding extends ViewDataBinding {
   /**
    * Null until assigned.
    */
-  public NamedColor mItem;
+  public NamedColor item;
 
   public CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, ImageView imageView, ConstraintLayout rootLayout, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardView = cardView;
+    this.cardgrid = cardView;
     this.imageView = imageView;
     this.rootLayout = rootLayout;
     this.titleView = titleView;

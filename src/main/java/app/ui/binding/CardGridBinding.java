@@ -127,7 +127,7 @@ public class CardGridBinding extends CardBinding {
             if (item != null) {
                     textUtilsFieldString = item.getName();
                     field4 = item.getOrder();
-                    itemColor = item.getDrawable();
+                    itemColor = item.getColor();
                 }
             }
 

@@ -17,9 +17,9 @@ public abstract class CurrencyConvertorBinding extends ViewDataBinding {
 
   public final BannerView bannerView;
 
-  public final EditText editText;
+  public final EditText editTextCurrencyConverter;
 
-  public final TextView resultView;
+  public final TextView finalResultTextView;
 
   public final ImageView swapView;
 
@@ -46,8 +46,8 @@ public abstract class CurrencyConvertorBinding extends ViewDataBinding {
       TextView currencyout, TextView textView6) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = adsView;
-    this.editText = editText;
-    this.resultView = resultView;
+    this.editTextCurrencyConverter = editText;
+    this.finalResultTextView = resultView;
     this.swapView = swapView;
     this.clearView = cancel;
     this.spinner1 = spinner1;

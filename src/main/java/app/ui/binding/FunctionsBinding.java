@@ -13,7 +13,7 @@ import com.ia.helper.R;
  * Binds the functions layout. Its only behaviour is that a click on the back image calls
  * onBackPressed on the bound AllFunctions.
  */
-public class FunctionsBinding extends FunctionsRecyclerBinding implements ClickListener.Callback {
+public class FunctionsBinding extends FunctionsRecyclerBinding implements ClickListener.ClickCallback {
 
   public static final SparseIntArray sViewsWithIds;
   static {

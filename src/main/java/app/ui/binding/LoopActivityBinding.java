@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class LoopActivityBinding extends ViewDataBinding {
 
-    public final android.widget.Button button3;
-    public final EditText editTextRepeatCount;
-    public final EditText editTextTime;
-    public final ImageView imageView2;
-    public final ImageView imageView4;
-    public final ImageView imageView5;
-    public final RecyclerView recyclerView;
-    public com.ia.helper.LoopActivity mLoopActivity;
+    public final android.widget.Button button;
+    public final EditText editTextNumberPassword;
+    public final EditText editTextTextPersonName2;
+    public final ImageView imageFirst;
+    public final ImageView imageSecond;
+    public final ImageView imageThird;
+    public final RecyclerView looprecyclerview;
+    public com.ia.helper.LoopActivity loopActivity;
 
     /**
      * The container, the two text views and the toolbar are accepted here but not kept as fields.
@@ -39,13 +39,13 @@ public abstract class LoopActivityBinding extends ViewDataBinding {
                                 , android.widget.TextView _textView7
                                 , androidx.appcompat.widget.Toolbar _toolbar3) {
         super(bindingComponent, root, localFieldCount);
-        this.button3 = _button3;
-        this.editTextRepeatCount = _editTextRepeatCount;
-        this.editTextTime = _editTextTime;
-        this.imageView2 = _imageView2;
-        this.imageView4 = _imageView4;
-        this.imageView5 = _imageView5;
-        this.recyclerView = _recyclerView;
+        this.button = _button3;
+        this.editTextNumberPassword = _editTextRepeatCount;
+        this.editTextTextPersonName2 = _editTextTime;
+        this.imageFirst = _imageView2;
+        this.imageSecond = _imageView4;
+        this.imageThird = _imageView5;
+        this.looprecyclerview = _recyclerView;
     }
     /**
      * Implementations store the activity that the layout refers to.

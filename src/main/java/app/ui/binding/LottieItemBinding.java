@@ -15,7 +15,7 @@ public abstract class LottieItemBinding extends ViewDataBinding {
     public final com.airbnb.lottie.LottieAnimationView animationView;
     public final TextView subtitleView;
     public final TextView titleView;
-    public final Button actionButton;
+    public final Button textView28;
     public app.model2.MessageCard mLottieItem;
 
     public LottieItemBinding(Object bindingComponent, View root, int localFieldCount
@@ -27,7 +27,7 @@ public abstract class LottieItemBinding extends ViewDataBinding {
         this.animationView = _animationView;
         this.subtitleView = _subtitleView;
         this.titleView = _titleView;
-        this.actionButton = _actionButton;
+        this.textView28 = _actionButton;
     }
     /**
      * Implementations store the card and schedule a rebind of the animation and texts.

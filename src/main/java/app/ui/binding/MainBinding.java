@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MainBinding extends ViewDataBinding {
 
     public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
-    public final app.ui.binding.MainBindingBase mainContent;
+    public final app.ui.binding.MainBindingBase includeMainView;
     public final com.google.android.material.navigation.NavigationView navView;
 
     public MainBinding(Object bindingComponent, View root, int localFieldCount
@@ -19,8 +19,8 @@ public abstract class MainBinding extends ViewDataBinding {
                                 , com.google.android.material.navigation.NavigationView _navView) {
         super(bindingComponent, root, localFieldCount);
         this.drawerLayout = _drawerLayout;
-        // mainContent is a binding in its own right, not a view.
-        this.mainContent = _mainContent;
+        // includeMainView is a binding in its own right, not a view.
+        this.includeMainView = _mainContent;
         this.navView = _navView;
     }
 }

@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.AudioPermissionHandler
-import app.StoragePermissionHandler
+import app.listeners.MainSpeechHandler
+import app.listeners.NewNoteAction
 import app.ui.listener.ClickListener
 import com.ia.helper.AllFunctions
 import com.ia.helper.MainActivity
@@ -143,7 +143,7 @@ class MainBinding2 private constructor(
             2 -> {
                 val activity = mActivity
                 if (activity != null) {
-                    f.n.a.a.b.a(activity, "android.permission.RECORD_AUDIO", null, AudioPermissionHandler(activity))
+                    f.n.a.a.b.a(activity, "android.permission.RECORD_AUDIO", null, MainSpeechHandler(activity))
                 }
             }
 
@@ -153,12 +153,12 @@ class MainBinding2 private constructor(
                     // The check uses currentText, but the spoken text is read from the field.
                     // textToSpeech!! throws if it is null, and QUEUE_FLUSH drops any speech still
                     // queued.
-                    if (activity.currentText != "") {
+                    if (activity.spokenText != "") {
                         val text = activity.binding.includeMainView.editTextTextMultiLine.text.toString()
                         activity.textToSpeech!!.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
                     } else {
                         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                        activity.funcs.vibrate(
+                        activity.functions.shakeEditTextError(
                             activity.applicationContext,
                             activity.binding.includeMainView.editTextTextMultiLine,
                             vibrator
@@ -173,7 +173,7 @@ class MainBinding2 private constructor(
                 if (activity != null) {
                     // Storage permission is requested only when there is text. Otherwise this
                     // gives the same vibrate-and-snackbar feedback as case 3.
-                    if (activity.currentText != "") {
+                    if (activity.spokenText != "") {
                         f.n.a.a.b.b(
                             activity,
                             arrayOf(
@@ -182,11 +182,11 @@ class MainBinding2 private constructor(
                             ),
                             null,
                             null,
-                            StoragePermissionHandler(activity)
+                            NewNoteAction(activity)
                         )
                     } else {
                         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                        activity.funcs.vibrate(
+                        activity.functions.shakeEditTextError(
                             activity.applicationContext,
                             activity.binding.includeMainView.editTextTextMultiLine,
                             vibrator
@@ -207,10 +207,10 @@ class MainBinding2 private constructor(
             6 -> {
                 val activity = mActivity
                 if (activity != null) {
-                    activity.currentText = ""
-                    activity.productlisttLangauge = ArrayList()
-                    if (activity.productlisttLangauge.isEmpty()) {
-                        activity.productlisttLangauge.clear()
+                    activity.spokenText = ""
+                    activity.productList = ArrayList()
+                    if (activity.productList.isEmpty()) {
+                        activity.productList.clear()
                     }
                     activity.binding.includeMainView.editTextTextMultiLine.setText("")
                 }
@@ -219,7 +219,7 @@ class MainBinding2 private constructor(
             7 -> {
                 val activity = mActivity
                 if (activity != null) {
-                    activity.openActivity()
+                    activity.copyText()
                 }
             }
 
@@ -227,14 +227,14 @@ class MainBinding2 private constructor(
             8 -> {
                 val activity = mActivity
                 if (activity != null) {
-                    activity.searchInBrowser()
+                    activity.checkPermissionsAndPickImage()
                 }
             }
 
             9 -> {
                 val activity = mActivity
                 if (activity != null) {
-                    activity.searchInBrowser()
+                    activity.checkPermissionsAndPickImage()
                 }
             }
 
@@ -248,7 +248,7 @@ class MainBinding2 private constructor(
             11 -> {
                 val activity = mActivity
                 if (activity != null) {
-                    activity.openActivity()
+                    activity.copyText()
                 }
             }
 
@@ -262,7 +262,7 @@ class MainBinding2 private constructor(
             13 -> {
                 val activity = mActivity
                 if (activity != null) {
-                    activity.openActivity()
+                    activity.copyText()
                 }
             }
         }

@@ -43,8 +43,8 @@ public class MainBindingImpl extends MainBinding {
         this.drawerLayout.setTag(null);
         // Registers the included binding as contained, so its rebinds are driven from this
         // binding.
-        if (this.mainContent != null)
-            setContainedBinding(this.mainContent);
+        if (this.includeMainView != null)
+            setContainedBinding(this.includeMainView);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -58,7 +58,7 @@ public class MainBindingImpl extends MainBinding {
         }
         // Invalidating this binding also invalidates the included one, so a single call refreshes
         // both.
-        this.mainContent.invalidateAll();
+        this.includeMainView.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class MainBindingImpl extends MainBinding {
             }
         }
         // Pending work in the included layout counts as pending here too.
-        if (this.mainContent.hasPendingBindings()) {
+        if (this.includeMainView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,6 +95,6 @@ public class MainBindingImpl extends MainBinding {
         }
         // Runs after this binding's flags are cleared. The included binding's own flags decide
         // what it rebinds.
-        executeBindingsOn(this.mainContent);
+        executeBindingsOn(this.includeMainView);
     }
 }

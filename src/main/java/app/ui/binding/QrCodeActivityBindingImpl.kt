@@ -102,7 +102,7 @@ class QrCodeActivityBindingImpl private constructor(
                 )
                 dialog.setNegativeButton(
                     qrCreator!!.resources.getString(R.string.no),
-                    DismissClickListener2()
+                    DismissClickListener2
                 )
                 dialog.show()
             }

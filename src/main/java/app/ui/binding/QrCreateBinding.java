@@ -12,14 +12,14 @@ import com.ia.helper.QRcodeCreator;
  */
 public abstract class QrCreateBinding extends ViewDataBinding {
 
-    public final android.widget.Button button2;
-    public final android.widget.ImageButton imageButton3;
-    public final android.widget.ImageView imageView3;
-    public final EditText input;
-    public final android.widget.ImageView logo;
-    public final android.widget.ScrollView scrollContainer;
-    public final android.widget.RelativeLayout scrollLayout;
-    public QRcodeCreator mQrCreator;
+    public final android.widget.Button btSave;
+    public final android.widget.ImageButton btShare;
+    public final android.widget.ImageView qrIv;
+    public final EditText qrInput;
+    public final android.widget.ImageView qrPlaceHolder;
+    public final android.widget.ScrollView scrollView;
+    public final android.widget.RelativeLayout rootQr;
+    public QRcodeCreator qrCreator;
 
     /**
      * The container and the toolbar are accepted here but not kept as fields, so they are
@@ -36,13 +36,13 @@ public abstract class QrCreateBinding extends ViewDataBinding {
                                 , androidx.constraintlayout.widget.ConstraintLayout _qrCreatorContainer
                                 , androidx.appcompat.widget.Toolbar _toolbar2) {
         super(bindingComponent, root, localFieldCount);
-        this.button2 = _button2;
-        this.imageButton3 = _imageButton3;
-        this.imageView3 = _imageView3;
-        this.input = _input;
-        this.logo = _logo;
-        this.scrollContainer = _scrollContainer;
-        this.scrollLayout = _scrollLayout;
+        this.btSave = _button2;
+        this.btShare = _imageButton3;
+        this.qrIv = _imageView3;
+        this.qrInput = _input;
+        this.qrPlaceHolder = _logo;
+        this.scrollView = _scrollContainer;
+        this.rootQr = _scrollLayout;
     }
     /**
      * Implementations store the creator instance for use by the layout.

@@ -83,9 +83,9 @@ public abstract class SaveDetailBinding extends ViewDataBinding {
 
     public final ImageView formatImage;
 
-    public final ConstraintLayout editorLayout;
+    public final ConstraintLayout colorpallet;
 
-    public final RichEditor richEditor;
+    public final RichEditor textEditor;
 
     public final EditText titleInput;
 
@@ -141,10 +141,10 @@ public abstract class SaveDetailBinding extends ViewDataBinding {
         this.fontImage = fontImage;
         this.sizeImage = sizeImage;
         this.formatImage = formatImage;
-        // The second ConstraintLayout becomes editorLayout. The first, constraintLayout, becomes
+        // The second ConstraintLayout becomes colorpallet. The first, constraintLayout, becomes
         // toolbarLayout.
-        this.editorLayout = constraintLayout2;
-        this.richEditor = richEditor;
+        this.colorpallet = constraintLayout2;
+        this.textEditor = richEditor;
         // The EditText becomes titleInput and the first TextView becomes titleLabel. headerLabel
         // is not stored.
         this.titleInput = editText;

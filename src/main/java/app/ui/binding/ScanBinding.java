@@ -14,20 +14,20 @@ import com.ia.helper.QRcodeReader;
  */
 public abstract class ScanBinding extends ViewDataBinding {
 
-    public final ImageView imageView2;
-    public final TextView resultText;
-    public final CodeScannerView scanner;
-    public String mScanResult;
-    public QRcodeReader mQrReader;
+    public final ImageView btnOpen;
+    public final TextView copyButton;
+    public final CodeScannerView scannerView;
+    public String scanResult;
+    public QRcodeReader qrReader;
 
     public ScanBinding(Object bindingComponent, View root, int localFieldCount
                                 , ImageView _imageView2
                                 , android.widget.TextView _resultText
                                 , com.budiyev.android.codescanner.CodeScannerView _scanner) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView2 = _imageView2;
-        this.resultText = _resultText;
-        this.scanner = _scanner;
+        this.btnOpen = _imageView2;
+        this.copyButton = _resultText;
+        this.scannerView = _scanner;
     }
     /**
      * The result text and the reader are set independently of each other.

@@ -17,7 +17,7 @@ import com.ia.helper.R;
  * Binds the settings screen. Eleven click targets are each routed by source id to an action on the
  * bound AppSetting.
  */
-public class SettingsBinding2 extends SettingsBinding implements ClickListener.Callback {
+public class SettingsBinding2 extends SettingsBinding implements ClickListener.ClickCallback {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -214,7 +214,7 @@ public class SettingsBinding2 extends SettingsBinding implements ClickListener.C
                     // reported with the error string instead of propagating.
                     settings.startActivity(Intent.createChooser(intent, "Send mail..."));
                 } catch (ActivityNotFoundException e) {
-                    settings.getMessages().show(settings, settings.getString(R.string.error));
+                    settings.getMessages().showErrorSnackbar(settings, settings.getString(R.string.error));
                 }
             }
             break;
@@ -240,7 +240,7 @@ public class SettingsBinding2 extends SettingsBinding implements ClickListener.C
 
 
                 // The icon (8) and text (9) paths both pass settings itself to launch.
-                settings.getFuncs().launch(settings);
+                settings.getFuncs().requestInAppReview(settings);
             }
             break;
         }
@@ -251,7 +251,7 @@ public class SettingsBinding2 extends SettingsBinding implements ClickListener.C
             if (settingsJavaLangObjectNull) {
 
 
-                settings.getFuncs().launch(settings);
+                settings.getFuncs().requestInAppReview(settings);
             }
             break;
         }

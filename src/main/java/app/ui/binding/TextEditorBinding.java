@@ -24,7 +24,7 @@ public abstract class TextEditorBinding extends ViewDataBinding {
 
     public final ImageView italicImage;
 
-    public final EditText titleEdit;
+    public final EditText editTextTextPersonName4;
 
     public final EditText contentEdit;
 
@@ -50,7 +50,7 @@ public abstract class TextEditorBinding extends ViewDataBinding {
         this.saveButton = button;
         this.boldImage = boldImage;
         this.italicImage = italicImage;
-        this.titleEdit = titleEdit;
+        this.editTextTextPersonName4 = titleEdit;
         this.contentEdit = contentEdit;
         this.noteEdit = noteEdit;
         this.moreImage = moreImage;

@@ -134,14 +134,14 @@ class TextEditorBinding2 private constructor(component: DataBindingComponent, vi
             10 -> {
                 val textEditor = textEditor
                 if (textEditor != null) {
-                    if (textEditor.binding.titleEdit.text.toString()
+                    if (textEditor.binding.editTextTextPersonName4.text.toString()
                                     .isEmpty()) {
                         val vibrator = textEditor.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                        textEditor.funcs.shakeEditTextError(textEditor.applicationContext, textEditor.binding.titleEdit, vibrator)
+                        textEditor.funcs.shakeEditTextError(textEditor.applicationContext, textEditor.binding.editTextTextPersonName4, vibrator)
                         textEditor.messages.showInfoSnackbar(textEditor, textEditor.resources.getString(R.string.notext))
                     } else {
 
-                        val title = textEditor.binding.titleEdit.text.toString()
+                        val title = textEditor.binding.editTextTextPersonName4.text.toString()
                         val swords = textEditor.binding.noteEdit.text.toString()
                         val nwords = textEditor.binding.contentEdit.text.toString()
 
@@ -149,15 +149,15 @@ class TextEditorBinding2 private constructor(component: DataBindingComponent, vi
                         // the replacement uses ignoreCase. For example, title "Hello World" with
                         // "world" and "there" becomes "Hello there".
                         val loc = Locale.getDefault()
-                        val titleLower = title.toLowerCase(loc)
-                        val swordsLower = swords.toLowerCase(loc)
+                        val titleLower = title.lowercase(loc)
+                        val swordsLower = swords.lowercase(loc)
 
                         // An empty search text always takes the error branch, so it never reaches
                         // the replace call.
                         if (swords.isNotEmpty() && titleLower.contains(swordsLower)) {
                             val newTitle = title.replace(swords, nwords, true)
-                            textEditor.binding.titleEdit.setText(newTitle)
-                            textEditor.binding.titleEdit.startAnimation(AnimationUtils.loadAnimation(textEditor.applicationContext, R.anim.bounce))
+                            textEditor.binding.editTextTextPersonName4.setText(newTitle)
+                            textEditor.binding.editTextTextPersonName4.startAnimation(AnimationUtils.loadAnimation(textEditor.applicationContext, R.anim.bounce))
                             textEditor.funcs.hideKeyboard(textEditor)
 
                             // Display Interstitial Ad

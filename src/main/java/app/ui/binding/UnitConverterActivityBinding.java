@@ -25,7 +25,7 @@ public abstract class UnitConverterActivityBinding extends ViewDataBinding {
 
     public final Button convertButton;
 
-    public final EditText valueInput;
+    public final EditText editTextNumber;
 
     public final ImageView swapImage;
 
@@ -40,12 +40,12 @@ public abstract class UnitConverterActivityBinding extends ViewDataBinding {
     public final TextView resultText;
 
     public final TextView rateText;
-    public UnitConverterActivity unitConverterActivity;
+    public UnitConverterActivity mUnitConverterActivity;
     /**
-     * fromUnit and toUnit stay null until their setters run.
+     * mFromUnit and mToUnit stay null until their setters run.
      */
-    public String fromUnit;
-    public String toUnit;
+    public String mFromUnit;
+    public String mToUnit;
 
     /**
      * Arguments are positional and several share a type, such as the two Spinners and four
@@ -56,7 +56,7 @@ public abstract class UnitConverterActivityBinding extends ViewDataBinding {
         super(o, view, i);
         this.adBanner = adBanner;
         this.convertButton = convertButton;
-        this.valueInput = valueInput;
+        this.editTextNumber = valueInput;
         this.swapImage = swapImage;
         this.clearImage = clearImage;
         this.scrollView = scrollView;

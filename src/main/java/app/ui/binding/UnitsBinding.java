@@ -13,7 +13,7 @@ import com.ia.helper.UnitRecyclerView;
  * Binds the units layout. Its only behaviour is that a click on the back image calls onBackPressed
  * on the bound UnitRecyclerView.
  */
-public class UnitsBinding extends UnitsRecyclerBinding implements ClickListener.Callback {
+public class UnitsBinding extends UnitsRecyclerBinding implements ClickListener.ClickCallback {
 
   public static final SparseIntArray sViewsWithIds;
   static {

@@ -17,7 +17,7 @@ import app.listeners.LocaleContextWrapper
 import app.listeners.MenuItemClickListener
 import app.ui.binding.CardBinding
 import app.ui.binding.FunctionsRecyclerBinding
-import app.core.listeners.component.AppComponentImpl
+import app.binding.core.ScopedBinding
 import app.model2.NamedColor
 import app.ui.SwipeTouchListener
 import com.ia.helper.utilities.App
@@ -27,7 +27,7 @@ import com.ia.helper.utilities.App
  */
 class AllFunctions : AppCompatActivity() {
 
-    var themeResId = 0
+    @JvmField var themeResId = 0
     private lateinit var labels: ArrayList<String>
     private lateinit var colorItems: ArrayList<GradientDrawable>
     private lateinit var imageItems: ArrayList<Int>
@@ -58,11 +58,11 @@ class AllFunctions : AppCompatActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so inflated views use it.
-        themeResId = ((application as App).appComponent as AppComponentImpl).store.currentTheme()
+        themeResId = ((application as App).appComponent as ScopedBinding).store.themeStyle
         setTheme(themeResId)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_all_functions)
-        binding.functions = this
+        binding.setFunctions(this)
         binding.gridRecyclerView.layoutManager = GridLayoutManager(applicationContext, 2)
         val recyclerView = binding.gridRecyclerView
         labels = ArrayList()
@@ -164,13 +164,13 @@ class AllFunctions : AppCompatActivity() {
     /**
      * Inner, so it can read the activity's windowManager.
      */
-    internal inner class GridAdapter(
-        private val context: Context,
+    inner class GridAdapter(
+        val context: Context,
         private var functions: ArrayList<NamedColor>
     ) :
         RecyclerView.Adapter<GridAdapter.GridViewHolder>() {
 
-        internal inner class GridViewHolder(val binding: CardBinding) :
+        inner class GridViewHolder(val binding: CardBinding) :
             RecyclerView.ViewHolder(binding.root) {
         }
 
@@ -180,7 +180,7 @@ class AllFunctions : AppCompatActivity() {
         override fun onBindViewHolder(holder: GridViewHolder, position: Int) {
 
             val item = functions[position]
-            holder.binding.item = item
+            holder.binding.setItem(item)
 
             val displayMetrics =
                 DisplayMetrics()

@@ -15,7 +15,8 @@ import com.anjlab.android.iab.v3.BillingProcessor
 import com.anjlab.android.iab.v3.PurchaseInfo
 import com.anjlab.android.iab.v3.TransactionDetails
 import com.ia.helper.utilities.App
-import app.helper.core.BillingListener
+import app.common.di.modules.AppModule
+import app.listeners.BillingListener
 import app.listeners.LanguagePrefs
 import app.listeners.LocaleContextWrapper
 import app.ui.HelperActivity
@@ -23,22 +24,22 @@ import app.ui.MessageHelper
 import app.ui.ReservedHolder
 import app.ui.SwipeTouchListener
 import app.ui.binding.SettingsBinding
-import e.b.b.l_2
+import androidx.appcompat.app.AppCompatActivity
 import e.v.a
 import org.json.JSONObject
 
-class AppSetting : l_2() {
+class AppSetting : AppCompatActivity() {
 
     var themeId = 0
 
-    lateinit var appDataStore: HelperActivity
+    lateinit var funcs: HelperActivity
     lateinit var messages: MessageHelper
     private var themeManager : ReservedHolder = ReservedHolder()
 
     private lateinit var myPreference: LanguagePrefs
     override fun attachBaseContext(base: Context?) {
         myPreference = LanguagePrefs(base!!)
-        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(base, myPreference.getLanguage()))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(base, myPreference.language))
     }
     private lateinit var binding: SettingsBinding
 
@@ -57,21 +58,21 @@ class AppSetting : l_2() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        appDataStore = (application as App).appComponent.getAppStore()
-        (application as App).appComponent.getAdsHandler()
-        messages = (application as App).appComponent.getMsgHandler()
+        funcs = AppModule.provideFuncs((application as App).appComponent.store)
+        AppModule.provideAdsHandler((application as App).appComponent.store)
+        messages = AppModule.provideMessages((application as App).appComponent.store)
 
-        themeId = (application as App).appComponent.getCurrentThemes()
+        themeId = (application as App).appComponent.store.themeStyle
         setTheme(themeId)
 
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_app_setting)
-        binding.appSetting = this
+        binding.setSettings(this)
 
 
 
 
-binding.rootLayout.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
+binding.root.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
 
 
 
@@ -203,7 +204,7 @@ else{
 
                             val cacheHelper = if (isSubs) billingProcessor.f_4 else billingProcessor.e
                             cacheHelper.i(productId, purchaseData, dataSignature)
-                            billingProcessor.g?.onProductPurchased(productId, TransactionDetails(PurchaseInfo(purchaseData, dataSignature)))
+                            billingProcessor.g?.d(productId, TransactionDetails(PurchaseInfo(purchaseData, dataSignature)))
 
 
                         }

@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import com.appodeal.ads.Appodeal
 import com.ia.helper.utilities.App
+import app.common.di.modules.AppModule
 import app.listeners.CurrencyFromSpinnerListener
 import app.listeners.CurrencyToSpinnerListener
 import app.listeners.LanguagePrefs
@@ -20,16 +21,15 @@ import app.ui.HelperActivity
 import app.ui.MessageHelper
 import app.ui.SwipeTouchListener
 import app.ui.binding.CurrencyConvertorBinding
-import e.b.b.l_2
-import f.r.a.d_2
-import f.r.a.n
-import f.r.a.q
-import f.r.a.s
+import androidx.appcompat.app.AppCompatActivity
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 
-class CurrencyConvertor : l_2() {
+class CurrencyConvertor : AppCompatActivity() {
 
-    lateinit var appDataStore: HelperActivity
+    lateinit var funcs: HelperActivity
     lateinit var adsHandler: AdsActivity
     lateinit var messages: MessageHelper
     var themeId = 0
@@ -47,40 +47,40 @@ class CurrencyConvertor : l_2() {
     private lateinit var myPreference: LanguagePrefs
     override fun attachBaseContext(base: Context?) {
         myPreference = LanguagePrefs(base!!)
-        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(base, myPreference.getLanguage()))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(base, myPreference.language))
     }
-    private lateinit var binding: CurrencyConvertorBinding
+    lateinit var binding: CurrencyConvertorBinding
 
-    private var fromCurrencyIndex = 0
-    private var toCurrencyIndex = 0
+    var fromCurrencyIndex = 0
+    var toCurrencyIndex = 0
 
      var fromCurrency: String? = null
      var toCurrency: String? = null
 
-    private var rateFetchTask: RateFetchTask? = null
+    var rateTask: RateFetchTask? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        isPremium = ((application) as App).appComponent.getApplication()!!.getSharedPreferences("Premium", Context.MODE_PRIVATE)
+        isPremium = ((application) as App).appComponent.store.app.getSharedPreferences("Premium", Context.MODE_PRIVATE)
             .getBoolean("Premium", false)
 
-        appDataStore = (application as App).appComponent.getAppStore()
-        adsHandler= (application as App).appComponent.getAdsHandler()
-        messages = (application as App).appComponent.getMsgHandler()
+        funcs = AppModule.provideFuncs((application as App).appComponent.store)
+        adsHandler= AppModule.provideAdsHandler((application as App).appComponent.store)
+        messages = AppModule.provideMessages((application as App).appComponent.store)
 
-        themeId = (application as App).appComponent.getCurrentThemes()
+        themeId = (application as App).appComponent.store.themeStyle
         setTheme(themeId)
 
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_currency_convertor)
-        binding.currencyConvertor = this
+        binding.setCurrencyConvertor(this)
 
 
 
 
         //to spinner defined
-        binding.spinnerTo.also {
+        binding.spinner3.also {
             val adapter = ArrayAdapter(this, R.layout.custom_spinner_sec, this.resources.getStringArray(R.array.currency_options))
             adapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_sec)
             it.adapter = adapter
@@ -88,7 +88,7 @@ class CurrencyConvertor : l_2() {
             it.onItemSelectedListener = CurrencyToSpinnerListener(this,it)
         }
         //from spinner defined
-        binding.spinnerFromCurrency.also {
+        binding.spinner1.also {
             val adapter = ArrayAdapter(this, R.layout.custom_spinner_sec, this.resources.getStringArray(R.array.currency_options))
             adapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_sec)
             it.adapter = adapter
@@ -104,11 +104,11 @@ class CurrencyConvertor : l_2() {
         adsHandler.initBanner(this,R.id.appodealBannerViewcurrency)
         if (Appodeal.isLoaded(Appodeal.BANNER)) {
             if(!isPremium) {
-                binding.appodealBannerViewcurrency.visibility = View.VISIBLE
+                binding.bannerView.visibility = View.VISIBLE
                 Appodeal.show(this, 64);
             }
         } else {
-            binding.appodealBannerViewcurrency.visibility = View.GONE
+            binding.bannerView.visibility = View.GONE
         }
 
 
@@ -158,8 +158,8 @@ binding.rootLayout.setOnTouchListener(object : SwipeTouchListener(applicationCon
 
         override fun doInBackground(vararg params: String?): Void? {
 
-            val client = q()
-            val requestBuilder = s.b()
+            val client = OkHttpClient()
+            val requestBuilder = Request.Builder()
             var url = "https://frankfurter.app/latest?amount="+ params[0] +  "&from=" +currencyCode(fromCurrency)+ "&to=" + currencyCode(toCurrency)
             // Web socket schemes are turned into their HTTP forms before the URL is parsed
             if (url.regionMatches(0, "ws:", 0, 3, ignoreCase = true)) {
@@ -167,12 +167,12 @@ binding.rootLayout.setOnTouchListener(object : SwipeTouchListener(applicationCon
             } else if (url.regionMatches(0, "wss:", 0, 4, ignoreCase = true)) {
                 url = "https:" + url.substring(4)
             }
-            val httpUrl = n.b().c(null, url) ?: throw IllegalArgumentException("unexpected url: $url")
-            requestBuilder.b(httpUrl)
-            val request = requestBuilder.a()
+            val httpUrl = HttpUrl.parse(url) ?: throw IllegalArgumentException("unexpected url: $url")
+            requestBuilder.url(httpUrl)
+            val request = requestBuilder.build()
 
             try {
-               responseBody = d_2(client ,request).a().g.v()
+               responseBody = client.newCall(request).execute().body()!!.string()
 
 
             }
@@ -198,11 +198,11 @@ if(errorMessage.isNotEmpty()){
             try {
                 val rates = JSONObject(responseBody)
                     .getJSONObject("rates")
-                binding.amount = rates.getString(currencyCode(toCurrency))
+                binding.setAmount(rates.getString(currencyCode(toCurrency)))
                 val msg = this@CurrencyConvertor.resources.getString(R.string.succ)
 
                 messages.showSuccessSnackbar(this@CurrencyConvertor, msg)
-                binding.resultView.startAnimation(AnimationUtils.loadAnimation(
+                binding.finalResultTextView.startAnimation(AnimationUtils.loadAnimation(
                         this@CurrencyConvertor,R.anim.bounce
                 ))
             }catch (e:Exception)

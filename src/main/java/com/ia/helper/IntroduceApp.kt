@@ -50,7 +50,7 @@ class IntroduceApp : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context?) {
         preference = LanguagePrefs(newBase!!)
-        val language: String? = preference.language
+        val language: String = preference.language
         super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, language))
     }
 
@@ -60,7 +60,7 @@ class IntroduceApp : AppCompatActivity() {
         // pick it up.
         val appComponent = (application as App).appComponent as ScopedBinding
         funcs = AppModule.provideFuncs(appComponent.store)
-        themeId = appComponent.store.provideTheme()
+        themeId = appComponent.store.themeStyle
         setTheme(themeId)
         super.onCreate(savedInstanceState)
 
@@ -111,7 +111,7 @@ class IntroduceApp : AppCompatActivity() {
 
         val adapter = IntroduceAdapter(this@IntroduceApp.applicationContext, introduceItems)
         binding.introduceViewPager.adapter = adapter
-        binding.indicator.setViewPager(binding.introduceViewPager)
+        binding.indicatorIntroduce.setViewPager(binding.introduceViewPager)
     }
 
     override fun onDestroy() {
@@ -125,8 +125,10 @@ class IntroduceApp : AppCompatActivity() {
     /**
      * One page per MessageCard; the page layout binds the card directly.
      */
-    internal inner class IntroduceAdapter(val context: Context, var introduceItems: ArrayList<MessageCard>) :
+    inner class IntroduceAdapter(val context: Context, var introduceItems: ArrayList<MessageCard>) :
         RecyclerView.Adapter<IntroduceAdapter.IntroduceViewHolder>() {
+
+        val introduceApp: IntroduceApp = this@IntroduceApp
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IntroduceViewHolder {
             val inflater: LayoutInflater = LayoutInflater.from(parent.context)
@@ -135,7 +137,7 @@ class IntroduceApp : AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: IntroduceViewHolder, position: Int) {
-            holder.binding.lottieItem = introduceItems[position]
+            holder.binding.setLottieItem(introduceItems[position])
             // The button is only shown on the last page
             if (position == 4) {
                 // Here this is the adapter, not the activity.

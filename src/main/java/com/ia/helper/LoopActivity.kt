@@ -26,13 +26,13 @@ import com.ia.helper.utilities.App
 class LoopActivity : AppCompatActivity() {
 
     private var themeId: Int = 0
-    private lateinit var funcs: HelperActivity
-    private lateinit var adsHandler: AdsActivity
-    private lateinit var messages: MessageHelper
-    private var loopItems: ArrayList<String>? = null
-    private var label: String= ""
+    lateinit var funcs: HelperActivity
+    lateinit var adsHandler: AdsActivity
+    lateinit var messages: MessageHelper
+    lateinit var listofloops: ArrayList<String>
+    var label: String= ""
 
-    private lateinit var binding: LoopActivityBinding
+    lateinit var binding: LoopActivityBinding
     private lateinit var preference: LanguagePrefs
 
     /**
@@ -40,7 +40,7 @@ class LoopActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(context: Context?) {
         this.preference = LanguagePrefs(context!!)
-        val languageToLoad: String? = preference.language
+        val languageToLoad: String = preference.language
         super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(context, languageToLoad))
     }
 
@@ -64,7 +64,7 @@ class LoopActivity : AppCompatActivity() {
         funcs = AppModule.provideFuncs(appComponent.store)
         adsHandler = AppModule.provideAdsHandler(appComponent.store)
         messages = AppModule.provideMessages(appComponent.store)
-        themeId = appComponent.store.provideTheme()
+        themeId = appComponent.store.themeStyle
         setTheme(themeId)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_loop)
@@ -111,7 +111,7 @@ class LoopActivity : AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: LoopViewHolder, position: Int) {
-            holder.binding.text = loopItems[position]
+            holder.binding.setText(loopItems[position])
         }
 
         override fun getItemCount(): Int {

@@ -46,6 +46,7 @@ import app.listeners.QrScanHandler
 import app.listeners.TextRecognitionFailureListener
 import app.listeners.TextRecognitionSuccessListener
 import app.binding.core.AppComponent
+import app.common.di.modules.AppModule
 import app.ui.binding.MainBinding
 import app.ui.AdsActivity
 import app.ui.ConsentHelper
@@ -71,16 +72,16 @@ class MainActivity : AppCompatActivity(),
      * Must match the request code used when starting the speech recognizer, or onActivityResult
      * ignores the result.
      */
-    private val speechRequestCode = 1002
-    private var textToSpeech: TextToSpeech? = null
+    val speechRequestCode = 1002
+    var textToSpeech: TextToSpeech? = null
     private lateinit var drawerLayout: DrawerLayout
     private lateinit var navView: NavigationView
-    private var unusedCounter: Int = 0
+    var unusedCounter: Int = 0
     private lateinit var preference: LanguagePrefs
-    private lateinit var productList: java.util.ArrayList<String>
-    private var spokenText = ""
-    private lateinit var binding: MainBinding
-    private lateinit var loadingDialog: AlertDialog
+    lateinit var productList: java.util.ArrayList<String>
+    var spokenText = ""
+    lateinit var binding: MainBinding
+    lateinit var loadingDialog: AlertDialog
     private var selectedPhotoUri: Uri? = null
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -152,7 +153,7 @@ class MainActivity : AppCompatActivity(),
                 )
             }
         }
-        drawerLayout.b(GravityCompat.START)
+        drawerLayout.closeDrawer(GravityCompat.START)
         return true
     }
 
@@ -291,8 +292,8 @@ class MainActivity : AppCompatActivity(),
                 val bitmap: Bitmap = BitmapFactory.decodeFile(
                     selectedPhotoUri!!.path
                 )
-                binding.includeMainView.imageView.setImageBitmap(bitmap)
-                binding.includeMainView.imageView.startAnimation(
+                binding.includeMainView.ib_audio_stop.setImageBitmap(bitmap)
+                binding.includeMainView.ib_audio_stop.startAnimation(
                     AnimationUtils.loadAnimation(
                         applicationContext, R.anim.bounce
                     )
@@ -339,11 +340,11 @@ class MainActivity : AppCompatActivity(),
         // setContentView, so setTheme takes effect before any view is inflated. Moving setTheme
         // below super.onCreate leaves the layout in the default theme.
         val appComponent = (application as App).appComponent as AppComponent
-        darkMode = appComponent.store.loadDarkMode()
-        functions = f.j.b.e.a.C1(appComponent.store)
-        adsHandler = f.j.b.e.a.B1(appComponent.store)
-        messages = f.j.b.e.a.D1(appComponent.store)
-        themeId = appComponent.store.loadTheme()
+        darkMode = appComponent.store.isLightTheme
+        functions = AppModule.provideFuncs(appComponent.store)
+        adsHandler = AppModule.provideAdsHandler(appComponent.store)
+        messages = AppModule.provideMessages(appComponent.store)
+        themeId = appComponent.store.themeStyle
 
         setTheme(themeId)
         super.onCreate(savedInstanceState)
@@ -377,12 +378,12 @@ class MainActivity : AppCompatActivity(),
 
         val barDraw = supportActionBar
         if (barDraw != null) {
-            barDraw.n(true)
+            barDraw.setDisplayHomeAsUpEnabled(true)
         }
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.m(true)
+            actionBar.setHomeButtonEnabled(true)
         }
 
         // Zero is passed for both drawer open/close description resources. syncState comes after

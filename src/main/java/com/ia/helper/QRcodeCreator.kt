@@ -33,7 +33,7 @@ class QRcodeCreator : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context?) {
         preference = LanguagePrefs(newBase!!)
-        val languageToLoad: String? = preference.language
+        val languageToLoad: String = preference.language
         super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, languageToLoad))
     }
 
@@ -76,13 +76,13 @@ class QRcodeCreator : AppCompatActivity() {
         funcs = AppModule.provideFuncs(appComponent.store)
         adsHandler = AppModule.provideAdsHandler(appComponent.store)
         messages = AppModule.provideMessages(appComponent.store)
-        themeId = appComponent.store.provideTheme()
+        themeId = appComponent.store.themeStyle
         // The theme is applied before super.onCreate so the layout inflates with it.
         setTheme(themeId)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_q_rcode_creator)
         // Exposes this activity to the layout's binding expressions.
-        binding.qrCreator = this
+        binding.setQrCreator(this)
         adsHandler.initInterstitial(this)
 
         // Swiping right leaves the screen

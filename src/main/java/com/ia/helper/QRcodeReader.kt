@@ -22,24 +22,23 @@ import app.ui.HelperActivity
 import app.ui.MessageHelper
 import app.ui.SwipeTouchListener
 import com.ia.helper.utilities.App
-import e.b.b.i_2
-import e.b.b.l_2
+import androidx.appcompat.app.AppCompatActivity
 import f.f.a.a.b
 import f.f.a.a.d_2
-import f.j.b.e.a
-import f.j.f.c_2
-import f.j.f.k_2
-import f.j.f.m
-import f.j.f.o
-import f.j.f.r
-import f.j.f.y.h_2
+import app.common.di.modules.AppModule
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
 import java.io.FileNotFoundException
 
 /**
  * Scanner screen: decodes codes live from the scanner view or from a picked gallery image, then
  * shows the text in a dialog with copy and OK buttons.
  */
-class QRcodeReader : l_2() {
+class QRcodeReader : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -61,7 +60,7 @@ class QRcodeReader : l_2() {
     lateinit var funcs: HelperActivity
     lateinit var adsHandler: AdsActivity
     lateinit var messages: MessageHelper
-    private lateinit var binding: ScanBinding
+    lateinit var binding: ScanBinding
     lateinit var load: AlertDialog
 
     @SuppressLint("ClickableViewAccessibility")
@@ -69,14 +68,14 @@ class QRcodeReader : l_2() {
         super.onCreate(savedInstanceState)
         // The binding must exist before any binding field below is read or set.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_q_rcode_reader)
-        binding.qrReader = this
+        binding.setQrReader(this)
 
         // Expects the application to be App with a ScopedBinding component; anything else fails
         // the cast during onCreate.
         val injector = (application as App).appComponent as ScopedBinding
-        funcs = a.C1(injector.module)
-        adsHandler = a.B1(injector.module)
-        messages = a.D1(injector.module)
+        funcs = AppModule.provideFuncs(injector.store)
+        adsHandler = AppModule.provideAdsHandler(injector.store)
+        messages = AppModule.provideMessages(injector.store)
 
         f.n.a.a.b.a(
             this@QRcodeReader,
@@ -92,16 +91,16 @@ class QRcodeReader : l_2() {
         beepManager.g()
 
         val callback = object : d_2 {
-            override fun a(result: r) {
+            override fun a(result: Result) {
 
                 // Results can arrive off the main thread, and the dialog, binding and animation
                 // all need the UI thread.
                 this@QRcodeReader.runOnUiThread {
 
-                    showResultDialog(result.a)
-                    binding.scanResult = result.a
+                    showResultDialog(result.text)
+                    binding.setScanResult(result.text)
 
-                    binding.imageView.startAnimation(
+                    binding.btnOpen.startAnimation(
                         AnimationUtils.loadAnimation(
                             applicationContext, R.anim.bounce
                         )
@@ -144,9 +143,17 @@ class QRcodeReader : l_2() {
         adsHandler.initInterstitial(this@QRcodeReader)
     }
 
+    /**
+     * Starts the scanner's preview when it is stopped, and stops it when it runs.
+     */
+    fun toggleScanner() {
+        val scanner = binding.scannerView.codeScanner ?: return
+        if (scanner.isPreviewActive) scanner.stopPreview() else scanner.g()
+    }
+
     fun pickImage() {
 
-        binding.galleryButton.startAnimation(
+        binding.btnOpen.startAnimation(
             AnimationUtils.loadAnimation(
                 applicationContext,
                 R.anim.bounce
@@ -196,19 +203,19 @@ class QRcodeReader : l_2() {
                             // decoding starts.
                             fullQRCodeImage.recycle()
 
-                            val source = o(width, height, pixels)
+                            val source = RGBLuminanceSource(width, height, pixels)
                             val binaryMap =
-                                c_2(
-                                    h_2(source)
+                                BinaryBitmap(
+                                    HybridBinarizer(source)
                                 )
-                            val reader = k_2()
+                            val reader = MultiFormatReader()
 
                             try {
-                                reader.c(null)
-                                val result = reader.b(binaryMap)
-                                binding.scanResult = result.a
-                                showResultDialog(result.a) }
-                            catch (e: m) {
+                                reader.setHints(null)
+                                val result = reader.decodeWithState(binaryMap)
+                                binding.setScanResult(result.text)
+                                showResultDialog(result.text) }
+                            catch (e: NotFoundException) {
                                 messages.showErrorSnackbar(this, getString(R.string.error) + e)
                                 messages.logMessage("decode exception" + e)
                             }
@@ -227,18 +234,18 @@ class QRcodeReader : l_2() {
     }
 
     fun showResultDialog(str: String) {
-            val builder = i_2.a(this@QRcodeReader, R.style.AlertDialogTheme)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(this@QRcodeReader, R.style.AlertDialogTheme)
             var dialogue = ""
             dialogue = resources.getString(R.string.UnitCd)
 
             // The title is the UnitCd string and the message is the decoded text.
-            builder.a
+            builder
                 .run {
-                      d = dialogue
-                      f = str
+                      setTitle(dialogue)
+                      setMessage(str)
                 }
 
-            builder.c(resources.getString(R.string.copy), DialogInterface.OnClickListener { dialog, _ ->
+            builder.setPositiveButton(resources.getString(R.string.copy), DialogInterface.OnClickListener { dialog, _ ->
 
                 (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
                     // Only the decoded text is copied; the clip label is left empty.
@@ -251,8 +258,8 @@ class QRcodeReader : l_2() {
             })
 
         with(builder) {
-            b(resources.getString(R.string.ok), DismissListener.instance)
-            d()
+            setNegativeButton(resources.getString(R.string.ok), DismissListener.instance)
+            show()
         }
     }
 

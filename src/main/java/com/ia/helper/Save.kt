@@ -20,13 +20,13 @@ import app.ui.AdsActivity
 import app.ui.SwipeTouchListener
 import com.ia.helper.models.SaveItem
 import com.ia.helper.utilities.App
-import e.b.b.l_2
-import f.j.b.e.a
+import androidx.appcompat.app.AppCompatActivity
+import app.common.di.modules.AppModule
 
 /**
  * Lists the rows stored in the Strings table; the list is rebuilt on every resume.
  */
-class Save : l_2(){
+class Save : AppCompatActivity(){
 
     private lateinit var myPreference: LanguagePrefs
     lateinit var adsHandler: AdsActivity
@@ -37,11 +37,11 @@ class Save : l_2(){
      */
     override fun attachBaseContext(newBase: Context?) {
         myPreference = LanguagePrefs(newBase!!)
-        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase,myPreference.getLanguage()))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase,myPreference.language))
     }
 
 
-    private lateinit var binding: SaveListBinding
+    lateinit var binding: SaveListBinding
     private lateinit var savedItems: ArrayList<SaveItem>
 
     /**
@@ -50,6 +50,8 @@ class Save : l_2(){
      */
     inner class ItemAdapter(val context: Context, var funcs: ArrayList<SaveItem>) :
         RecyclerView.Adapter<ItemAdapter.ItemViewHolder>() {
+
+        val save: Save = this@Save
 
         override fun getItemCount(): Int {
             return funcs.size
@@ -67,11 +69,11 @@ class Save : l_2(){
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             val item = funcs[position]
-            holder.bindingg.saveItem = item
+            holder.bindingg.setSaveItem(item)
             // Tapping the card opens the item and tapping the image deletes it; both listeners get
             // the adapter and the item.
-            holder.bindingg.cardView.setOnClickListener(OpenDetailClickListener(this, item))
-            holder.bindingg.imageView.setOnClickListener(DeleteClickListener(this, item))
+            holder.bindingg.itemSaved.setOnClickListener(OpenDetailClickListener(this, item))
+            holder.bindingg.imageView27.setOnClickListener(DeleteClickListener(this, item))
         }
 
         inner class ItemViewHolder(val bindingg: SaveItemBinding) : RecyclerView.ViewHolder(bindingg.root)
@@ -107,7 +109,7 @@ class Save : l_2(){
             val t = getListOfSavedItems[index].title
             val c = getListOfSavedItems[index].content
             val tml = getListOfSavedItems[index].time
-            savedItems.add(SaveItem(t, tml, c))
+            savedItems.add(SaveItem(t, c, tml))
         }
         return savedItems
     }
@@ -117,13 +119,13 @@ class Save : l_2(){
 
         // The theme is set before super.onCreate so the views inflated afterwards use it.
         val injector = (application as App).appComponent as ScopedBinding
-        adsHandler = a.B1(injector.module)
-        themeId = injector.module.provideTheme()
+        adsHandler = AppModule.provideAdsHandler(injector.store)
+        themeId = injector.store.themeStyle
         setTheme(themeId)
 
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this@Save, R.layout.activity_save)
-        binding.save = this@Save
+        binding.setSave(this@Save)
 
         adsHandler.initInterstitial(this@Save)
 

@@ -16,7 +16,8 @@ import app.listeners.LanguagePrefs
 import app.listeners.LocaleContextWrapper
 import app.ui.binding.SaveDetailBinding
 import app.database.AppDatabaseHelper
-import app.core.di.AppComponentImpl
+import app.binding.core.ScopedBinding
+import app.common.di.modules.AppModule
 import app.ui.AdsActivity
 import app.ui.HelperActivity
 import app.ui.MessageHelper
@@ -38,7 +39,7 @@ class SaveDetail : AppCompatActivity() {
     var darkMode: Boolean = false
     lateinit var funcs: HelperActivity
     lateinit var adsHandler: AdsActivity
-    lateinit var storage: MessageHelper
+    lateinit var messages: MessageHelper
     lateinit var myPreference: LanguagePrefs
     var backPressedOnce = false
     // Which palette target is active; neither until a palette is opened
@@ -47,12 +48,12 @@ class SaveDetail : AppCompatActivity() {
     lateinit var loadDialog: AlertDialog
     @SuppressLint("SimpleDateFormat")
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = (application as App).appComponent as AppComponentImpl
-        darkMode = component.store.isDarkMode
-        funcs = component.store.provideFuncs()
-        adsHandler = component.store.provideAdsHandler()
-        storage = component.store.provideMessageHelper()
-        themeId = component.store.themeId
+        val component = (application as App).appComponent as ScopedBinding
+        darkMode = component.store.isLightTheme
+        funcs = AppModule.provideFuncs(component.store)
+        adsHandler = AppModule.provideAdsHandler(component.store)
+        messages = AppModule.provideMessages(component.store)
+        themeId = component.store.themeStyle
         // The theme has to be set before super.onCreate and before the layout is inflated, so the
         // views are built with it.
         setTheme(themeId)
@@ -129,17 +130,17 @@ class SaveDetail : AppCompatActivity() {
 
     fun setJustifyCenter() {
         hideColorPalette()
-        binding.textEditor.setJustifyCenter()
+        binding.textEditor.setAlignCenter()
     }
 
     fun setJustifyLeft() {
         hideColorPalette()
-        binding.textEditor.setJustifyLeft()
+        binding.textEditor.setAlignLeft()
     }
 
     fun setJustifyRight() {
         hideColorPalette()
-        binding.textEditor.setJustifyRight()
+        binding.textEditor.setAlignRight()
     }
 
     fun setUnderline() {

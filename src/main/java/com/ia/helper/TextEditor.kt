@@ -18,6 +18,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import app.listeners.LanguagePrefs
+import app.listeners.LocaleContextWrapper
+import app.listeners.SpeechMenuCallback
 import app.ui.binding.TextEditorBinding
 import com.ia.helper.utilities.App
 import app.ui.AdsActivity
@@ -39,19 +42,19 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
     lateinit var messages: MessageHelper
     private lateinit var productlisttLangauge: ArrayList<String>
     private lateinit var myPreference: LanguagePrefs
-    private var unusedCount: Int = 0
+    var replaceCount: Int = 0
     private var visitCount = 0
     private var tts: TextToSpeech? = null
-    private lateinit var binding: TextEditorBinding
+    lateinit var binding: TextEditorBinding
     private var resultText = ""
-    private val speechRequestCode = 1002
+    val speechRequestCode = 1002
     @JvmField
     @Inject
     var theme: Int = 0
     override fun attachBaseContext(newBase: Context?) {
         // Runs before onCreate, so myPreference is ready when onInit later reads the language.
         myPreference = LanguagePrefs(newBase!!)
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, myPreference.language))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, myPreference.language))
     }
 
     /** Copy the text to the clipboard */
@@ -252,7 +255,7 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_text_editor)
         // This lets the layout's bindings call this activity's methods, such as copyText and
         // shareText.
-        binding.textEditor = this
+        binding.setTextEditor(this)
         adsHandler.initInterstitial(this)
         // The engine starts on its own, so onInit is called later. Speaking before then is not
         // guarded here.

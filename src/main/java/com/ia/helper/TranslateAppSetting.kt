@@ -18,9 +18,9 @@ import app.ui.binding.FlagItemBinding
 import app.ui.binding.TranslateAppSettingBinding
 import app.ui.HelperActivity
 import app.ui.SwipeTouchListener
-import app.wrapWithLanguage
+import app.listeners.LocaleContextWrapper.Companion.wrapWithLanguage
 import com.ia.helper.utilities.App
-import di.AppModule
+import app.common.di.modules.AppModule
 
 /**
  * Lists the languages with a flag each. Swiping right leaves for MainActivity only once the
@@ -36,8 +36,8 @@ class TranslateAppSetting : AppCompatActivity()  {
             .appComponent
         // The theme must be set before super.onCreate, or the inflated views keep the default
         // theme.
-        funcs= AppModule.provideHelperfuncs(component.store)
-        themeRes = component.store.themeResource()
+        funcs= AppModule.provideFuncs(component.store)
+        themeRes = component.store.themeStyle
         setTheme(themeRes)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_translate_app_setting)
@@ -52,20 +52,20 @@ class TranslateAppSetting : AppCompatActivity()  {
         val Continue = pref.getBoolean("Introa", false)
 
         if (Continue) {
-            binding.imageView35.visibility=View.VISIBLE
+            binding.backImage.visibility=View.VISIBLE
         }
         else{
-            binding.imageView35.visibility=View.GONE
+            binding.backImage.visibility=View.GONE
         }
-        binding.recLanguage.setLayoutManager(
+        binding.languageList.setLayoutManager(
             LinearLayoutManager(
                 applicationContext
             )
         )
-        binding.recLanguage.adapter =
+        binding.languageList.adapter =
             LanguageAdapter(applicationContext, arrayListOfLanguages())
 
-        binding.recLanguage.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
+        binding.languageList.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
             override fun onSwipeRight() {
                 System.out.print("right")
                 // The preference is read again at swipe time instead of reusing Continue, so a
@@ -98,6 +98,8 @@ class TranslateAppSetting : AppCompatActivity()  {
 
     inner class LanguageAdapter(val context: Context, private var language: ArrayList<String>): RecyclerView.Adapter<LanguageAdapter.ViewHolder>(){
 
+        val setting: TranslateAppSetting = this@TranslateAppSetting
+
         override fun getItemCount(): Int {
             return language.size
         }
@@ -111,10 +113,10 @@ class TranslateAppSetting : AppCompatActivity()  {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val language=this.language[position]
-            holder.binding.text=language
+            holder.binding.setText(language)
             // Icons are matched to languages by index alone. Position 2 shows the string lanc with
             // ic_us, so a ninth language without a ninth icon throws IndexOutOfBoundsException.
-            holder.binding.flagView.setImageResource(flagIcons[position])
+            holder.binding.flags.setImageResource(flagIcons[position])
             holder.binding.rootLayout.setOnClickListener(LanguageSelectListener(this, holder, language))
         }
 
@@ -140,7 +142,7 @@ class TranslateAppSetting : AppCompatActivity()  {
     }
 
     private lateinit var productlisttLangauge: ArrayList<String>
-    private lateinit var myPreference: LanguagePrefs
+    lateinit var preference: LanguagePrefs
     /**
      * Keep the same length and order as arrayListOfLanguages.
      */
@@ -160,8 +162,8 @@ class TranslateAppSetting : AppCompatActivity()  {
      * null newBase throws here.
      */
     override fun attachBaseContext(newBase: Context?) {
-        myPreference= LanguagePrefs(newBase!!)
-        super.attachBaseContext(wrapWithLanguage(newBase, myPreference.language))
+        preference= LanguagePrefs(newBase!!)
+        super.attachBaseContext(wrapWithLanguage(newBase, preference.language))
     }
 
     override fun onDestroy() {
@@ -172,6 +174,6 @@ class TranslateAppSetting : AppCompatActivity()  {
         }
         // The inner adapter holds a reference to this activity. Clearing it lets the RecyclerView
         // let go of both.
-        binding.recLanguage.setAdapter(null)
+        binding.languageList.setAdapter(null)
     }
 }

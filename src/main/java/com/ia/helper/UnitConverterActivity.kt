@@ -14,8 +14,8 @@ import app.listeners.UnitFromSpinnerListener
 import app.listeners.UnitToSpinnerListener
 import app.ui.binding.UnitConverterActivityBinding
 import app.binding.core.ScopedBinding
-import app.model.units.UnitType
-import app.module.AppModule
+import app.model.UnitType
+import app.common.di.modules.AppModule
 import app.ui.AdsActivity
 import app.ui.HelperActivity
 import app.ui.MessageHelper
@@ -26,19 +26,19 @@ import com.ia.helper.utilities.App
 class UnitConverterActivity : AppCompatActivity() {
 
     lateinit var adsHandler: AdsActivity
-    lateinit var dataRepository: HelperActivity
-    lateinit var preferenceHelper: MessageHelper
+    lateinit var funcs: HelperActivity
+    lateinit var messages: MessageHelper
     private var themeRes = 0
-    private lateinit var binding: UnitConverterActivityBinding
+    lateinit var binding: UnitConverterActivityBinding
     /**
      * Public so code outside the activity can record the picked names. resolveFromUnit and
      * resolveToUnit read these properties rather than their arguments. Both start empty and are
      * compared like any other name.
      */
     var fromUnitName = ""
-    private var settingsIndex = 0
+    var settingsIndex = 0
     var toUnitName = ""
-    private var pendingIndex = 0
+    var helper_var = 0
     private lateinit var myPreference : LanguagePrefs
 
     /**
@@ -48,7 +48,7 @@ class UnitConverterActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         myPreference = LanguagePrefs(newBase)
-        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, myPreference.getLanguage()))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, myPreference.language))
     }
     /**
      * overridePendingTransition follows finish so that the slide animation applies to this exit. A
@@ -64,12 +64,12 @@ class UnitConverterActivity : AppCompatActivity() {
         // The cast throws ClassCastException if the application is not App or its component is not
         // a ScopedBinding. There is no fallback path.
         val component = (application as App).appComponent as ScopedBinding
-        dataRepository =  AppModule.provideDataRepository(component.core)
-        adsHandler = AppModule.provideAdsHandler(component.core)
-        preferenceHelper = AppModule.providePreferenceHelper(component.core)
+        funcs =  AppModule.provideFuncs(component.store)
+        adsHandler = AppModule.provideAdsHandler(component.store)
+        messages = AppModule.provideMessages(component.store)
         // setTheme must run before super.onCreate and setContentView, or the views inflate with
         // the theme declared for the activity instead.
-        themeRes = component.core.theme
+        themeRes = component.store.themeStyle
         setTheme(themeRes)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_unit_converter)
@@ -77,7 +77,7 @@ class UnitConverterActivity : AppCompatActivity() {
         // setContentView, which creates the binding.
         binding.setUnitConverterActivity(this)
         val s = intent.getStringExtra("unit")
-        val fromSpinner : Spinner = binding.spinnerFrom
+        val fromSpinner : Spinner = binding.fromSpinner
         val adapter = ArrayAdapter(this, R.layout.custom_spinner_sec, getUnitArray(s.toString()))
         adapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_sec)
 
@@ -86,11 +86,11 @@ class UnitConverterActivity : AppCompatActivity() {
         // getPosition returns -1 when the choose label is not in the list. Because it is found by
         // text, that label must appear verbatim in every category array.
         val position = adapter.getPosition(resources.getString(R.string.choose))
-        binding.spinnerFrom.setSelection(position)
+        binding.fromSpinner.setSelection(position)
         // Attached only after the initial selection is set. The listener receives the activity
         // itself and reaches it through that reference.
         fromSpinner.onItemSelectedListener = UnitFromSpinnerListener(this)
-        val spinner: Spinner = binding.spinnerTo
+        val spinner: Spinner = binding.toSpinner
         // Each spinner gets its own adapter over a freshly loaded array, so the two lists do not
         // share an adapter or its selection state.
         val adapter2 = ArrayAdapter(this, R.layout.custom_spinner_sec, getUnitArray(s.toString()))
@@ -98,19 +98,19 @@ class UnitConverterActivity : AppCompatActivity() {
         // Apply the adapter to the spinner
         spinner.adapter = adapter2
         val pos = adapter2.getPosition(resources.getString(R.string.choose))
-        binding.spinnerTo.setSelection(pos)
+        binding.toSpinner.setSelection(pos)
         spinner.onItemSelectedListener = UnitToSpinnerListener(this)
         // Both ad units are initialised before the isLoaded check below, which only looks at the
         // banner.
         adsHandler.initInterstitial(this@UnitConverterActivity)
         adsHandler.initBanner(this, R.id.appodealBannerViewunit)
-        binding.valueToUnit = s
+        binding.setToUnit(s)
         //_________________________________Ads___________________
         if (Appodeal.isLoaded(Appodeal.BANNER)) {
-            binding.appodealBannerViewunit.visibility = View.VISIBLE
+            binding.adBanner.visibility = View.VISIBLE
             Appodeal.show(this, Appodeal.BANNER_VIEW)
         } else {
-            binding.appodealBannerViewunit.visibility = View.GONE
+            binding.adBanner.visibility = View.GONE
         }
 
         // Only a right swipe has an effect, routing to onBackPressed. The other directions print

@@ -14,7 +14,7 @@ import app.listeners.UnitItemClickListener
 import app.ui.binding.TextCardBinding
 import app.ui.binding.UnitsRecyclerBinding
 import app.ui.SwipeTouchListener
-import app.wrapWithLanguage
+import app.listeners.LocaleContextWrapper.Companion.wrapWithLanguage
 import com.ia.helper.utilities.App
 
 /**
@@ -30,21 +30,21 @@ class UnitRecyclerView : AppCompatActivity()  {
         val component = (application as App)
             .appComponent
         // The theme must be applied before super.onCreate so the layout inflates with it.
-        themeRes = component.store.themeResource()
+        themeRes = component.store.themeStyle
         setTheme(themeRes)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_unit_recycler_view)
-        binding.units = this
+        binding.setUnits(this)
 
 
-        binding.recyclerviewunits.setLayoutManager(
+        binding.recyclerView.setLayoutManager(
             LinearLayoutManager(
                 applicationContext
             )
         )
-        binding.recyclerviewunits.adapter = UnitAdapter(applicationContext, arrayListOfUnits())
+        binding.recyclerView.adapter = UnitAdapter(applicationContext, arrayListOfUnits())
 
-        binding.recyclerviewunits.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
+        binding.recyclerView.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
             override fun onSwipeRight() {
                 System.out.print("right")
                 // This goes through the overridden onBackPressed below, so a swipe closes the
@@ -77,6 +77,8 @@ class UnitRecyclerView : AppCompatActivity()  {
 
     inner class UnitAdapter(context: Context, private var units: ArrayList<String>): RecyclerView.Adapter<UnitAdapter.ViewHolder>(){
 
+        val recyclerView: UnitRecyclerView = this@UnitRecyclerView
+
         override fun getItemCount(): Int {
             return units.size
         }
@@ -90,7 +92,7 @@ class UnitRecyclerView : AppCompatActivity()  {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val language=units[position]
-            holder.binding.text=language
+            holder.binding.setText(language)
             // The listener gets the adapter and the displayed string, not the position.
             holder.binding.cardView.setOnClickListener(UnitItemClickListener(this, language))
         }
@@ -141,7 +143,7 @@ class UnitRecyclerView : AppCompatActivity()  {
     override fun onDestroy() {
         super.onDestroy()
         // Detaching the adapter releases the inner adapter's reference to this activity.
-        binding.recyclerviewunits.setAdapter(null)
+        binding.recyclerView.setAdapter(null)
     }
     override fun onPause() {
         super.onPause()

@@ -3,13 +3,13 @@ package com.ia.helper.models
 import android.os.Parcel
 import android.os.Parcelable
 
-class SaveItem(val title: String = "", val string: String = "",val time: String = "") : Parcelable {
+class SaveItem(val title: String = "", val content: String = "",val time: String = "") : Parcelable {
 
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(title)
-        writeString(string)
+        writeString(content)
         writeString(time)
     }
 
