@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -21,8 +20,7 @@ class AppStartTest {
     @Test
     fun firstLaunchGoesOnToTheLanguageScreen() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
-        assertTrue(started.contains(TranslateAppSetting::class.java.name))
+        assertTrue(Screens.started(main).contains(TranslateAppSetting::class.java.name))
         assertTrue(main.isFinishing)
         // Later launches stay on the main screen.
         val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
