@@ -160,7 +160,8 @@ binding.rootLayout.setOnTouchListener(object : SwipeTouchListener(applicationCon
 
             val client = OkHttpClient()
             val requestBuilder = Request.Builder()
-            var url = "https://frankfurter.app/latest?amount="+ params[0] +  "&from=" +currencyCode(fromCurrency)+ "&to=" + currencyCode(toCurrency)
+            // The service's address is the setting "Rates", frankfurter.app unless it is set
+            var url = getSharedPreferences("Rates", Context.MODE_PRIVATE).getString("Rates", "https://frankfurter.app/") + "latest?amount="+ params[0] +  "&from=" +currencyCode(fromCurrency)+ "&to=" + currencyCode(toCurrency)
             // Web socket schemes are turned into their HTTP forms before the URL is parsed
             if (url.regionMatches(0, "ws:", 0, 3, ignoreCase = true)) {
                 url = "http:" + url.substring(3)
