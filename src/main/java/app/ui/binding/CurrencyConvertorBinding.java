@@ -33,7 +33,7 @@ public abstract class CurrencyConvertorBinding extends ViewDataBinding {
 
   public CurrencyConvertor mCurrencyConvertor;
 
-  public String mAmount;
+  @androidx.annotation.Nullable public String mAmount;
 
   /**
    * Parameter order must match the caller. Only eight views are kept: bannerView takes adsView,
