@@ -20,8 +20,8 @@ import app.model.Conversion.Category;
 public enum UnitType {
     /**
      * "No unit chosen" marker of the spinners. It is never converted (the caller checks for it
-     * first and {@link Conversion} rejects it); its definition is neutral (factor 1, offset 0) and
-     * its category, ANGLE, is arbitrary.
+     * first); its definition is neutral (factor 1, offset 0) and its category, ANGLE, is
+     * arbitrary.
      */
     CHOOSE(Category.ANGLE, 1.0),
 
