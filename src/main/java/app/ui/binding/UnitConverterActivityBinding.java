@@ -44,7 +44,7 @@ public abstract class UnitConverterActivityBinding extends ViewDataBinding {
     /**
      * mFromUnit and mToUnit stay null until their setters run.
      */
-    public String mFromUnit;
+    @androidx.annotation.Nullable public String mFromUnit;
     public String mToUnit;
 
     /**
