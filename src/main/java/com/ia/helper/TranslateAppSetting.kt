@@ -114,8 +114,8 @@ class TranslateAppSetting : AppCompatActivity()  {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val language=this.language[position]
             holder.binding.setText(language)
-            // Icons are matched to languages by index alone. Position 2 shows the string lanc with
-            // ic_us, so a ninth language without a ninth icon throws IndexOutOfBoundsException.
+            // Icons are matched to languages by index alone, so a ninth language without a ninth
+            // icon throws IndexOutOfBoundsException.
             holder.binding.flags.setImageResource(flagIcons[position])
             holder.binding.rootLayout.setOnClickListener(LanguageSelectListener(this, holder, language))
         }
@@ -147,13 +147,13 @@ class TranslateAppSetting : AppCompatActivity()  {
      * Keep the same length and order as arrayListOfLanguages.
      */
     val flagIcons= listOf(
+        R.drawable.ic_us,
         R.drawable.ic_cz,
         R.drawable.ic_de,
-        R.drawable.ic_us,
-        R.drawable.ic_es,
         R.drawable.ic_fr,
-        R.drawable.ic_in,
+        R.drawable.ic_es,
         R.drawable.ic_ru,
+        R.drawable.ic_in,
         R.drawable.ic_cn
     )
 
