@@ -17,17 +17,20 @@ public abstract class ScanBinding extends ViewDataBinding {
     public final ImageView btnOpen;
     public final TextView copyButton;
     public final CodeScannerView scannerView;
+    public final ImageView galleryButton;
     public String scanResult;
     public QRcodeReader qrReader;
 
     public ScanBinding(Object bindingComponent, View root, int localFieldCount
                                 , ImageView _imageView2
                                 , android.widget.TextView _resultText
-                                , com.budiyev.android.codescanner.CodeScannerView _scanner) {
+                                , com.budiyev.android.codescanner.CodeScannerView _scanner
+                                , ImageView _galleryButton) {
         super(bindingComponent, root, localFieldCount);
         this.btnOpen = _imageView2;
         this.copyButton = _resultText;
         this.scannerView = _scanner;
+        this.galleryButton = _galleryButton;
     }
     /**
      * The result text and the reader are set independently of each other.

@@ -29,12 +29,13 @@ class ScannerBinding private constructor(
         0,
         bindings[3] as ImageView?,
         bindings[2] as TextView?,
-        bindings[1] as CodeScannerView?
+        bindings[1] as CodeScannerView?,
+        bindings[5] as ImageView?
     ), ClickListener.ClickCallback {
 
     // Maps the layout's views into an array by their position in the layout
     constructor(bindingComponent: DataBindingComponent, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null))
 
     var mDirtyFlags: Long = -1L
     val copyListener: View.OnClickListener
@@ -43,6 +44,7 @@ class ScannerBinding private constructor(
     val scanListener: View.OnClickListener
     val closeListener: View.OnClickListener
     val pasteListener: View.OnClickListener
+    val galleryListener: View.OnClickListener
     /**
      * Setting 0x4 alone also reapplies scanResult, because 0x4 is within the 0x6 mask.
      */
@@ -73,6 +75,7 @@ class ScannerBinding private constructor(
             btnClose.setOnClickListener(closeListener)
             copyButton.setOnClickListener(copyListener)
             scannerView.setOnClickListener(pasteListener)
+            galleryButton.setOnClickListener(galleryListener)
         }
         if (temp != 0L) {
             e.i.b.d_2.o0(copyButton, scanResult)
@@ -124,6 +127,7 @@ class ScannerBinding private constructor(
             // Both ids toggle the scanner.
             3 -> qrReader?.toggleScanner()
             4 -> qrReader?.toggleScanner()
+            5 -> qrReader?.pickImage()
         }
     }
 
@@ -145,11 +149,13 @@ class ScannerBinding private constructor(
         btnClose.setTag(null)
         copyButton.setTag(null)
         scannerView.setTag(null)
+        galleryButton.setTag(null)
         root.setTag(R.id.dataBinding, this)
         scanListener = ClickListener(this, 3)
         closeListener = ClickListener(this, 4)
         pasteListener = ClickListener(this, 1)
         copyListener = ClickListener(this, 2)
+        galleryListener = ClickListener(this, 5)
         synchronized(this) {
             mDirtyFlags = 0x4.toLong()
         }

@@ -153,7 +153,7 @@ class QRcodeReader : AppCompatActivity() {
 
     fun pickImage() {
 
-        binding.btnOpen.startAnimation(
+        binding.galleryButton.startAnimation(
             AnimationUtils.loadAnimation(
                 applicationContext,
                 R.anim.bounce

@@ -78,7 +78,7 @@ class QrCodesTest {
 
     /** Clicks the gallery view, then returns picture n with these bytes as the picker would. */
     private fun pickPicture(screen: QRcodeReader, n: Int, bytes: ByteArray): Uri {
-        screen.binding.btnOpen.performClick()
+        screen.binding.galleryButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(111, pick.requestCode)
@@ -167,6 +167,11 @@ class QrCodesTest {
     fun liveScanResultShowsTheDialogAndBounces() {
         val screen = reader()
         val scanner = screen.binding.scannerView.codeScanner
+        assertTrue(scanner.isPreviewActive)
+        // The open and close views stop and start the preview.
+        screen.binding.btnOpen.performClick()
+        assertFalse(scanner.isPreviewActive)
+        (screen.binding as app.ui.binding.ScannerBinding).btnClose.performClick()
         assertTrue(scanner.isPreviewActive)
         scanner.p.a(Result("live code", null, null, BarcodeFormat.QR_CODE))
         assertNotNull(screen.binding.btnOpen.animation)
