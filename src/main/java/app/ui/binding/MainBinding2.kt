@@ -150,7 +150,7 @@ class MainBinding2 private constructor(
             3 -> {
                 val activity = mActivity
                 if (activity != null) {
-                    // The check uses currentText, but the spoken text is read from the field.
+                    // The check uses spokenText, but the text to speak is read from the field.
                     // textToSpeech!! throws if it is null, and QUEUE_FLUSH drops any speech still
                     // queued.
                     if (activity.spokenText != "") {
