@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,11 +12,16 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ia.helper.R;
 import com.ia.helper.SaveDetail;
 
+import app.listeners.CancelClickListener;
+import app.listeners.CopyTextListener;
+import app.listeners.SaveNoteClickListener;
+import app.listeners.UpdateSaveListener;
 import app.ui.listener.ClickListener;
 
 /**
  * Binds the note editor: the note's time into the title label, and each format image and palette
- * colour to its action on the bound SaveDetail. The save and share images are left unwired here.
+ * colour to its action on the bound SaveDetail, the save image to the save question and the share
+ * image to the copy.
  */
 public class ActivitySaveDetailBinding extends SaveDetailBinding implements ClickListener.ClickCallback {
 
@@ -122,7 +129,8 @@ public class ActivitySaveDetailBinding extends SaveDetailBinding implements Clic
                 boldImage, italicImage, underlineImage, strikeImage, headingImage, bulletImage,
                 numberImage, indentImage, outdentImage, alignLeftImage, alignCenterImage,
                 alignRightImage, textColorImage, highlightImage, codeImage, ruleImage,
-                paletteBlack, paletteWhite, paletteRed, paletteGreen, paletteBlue, paletteYellow
+                paletteBlack, paletteWhite, paletteRed, paletteGreen, paletteBlue, paletteYellow,
+                saveImage, shareImage
         };
         this.clickListeners = new View.OnClickListener[clickViews.length];
         for (int i = 0; i < clickViews.length; i++) {
@@ -194,7 +202,7 @@ public class ActivitySaveDetailBinding extends SaveDetailBinding implements Clic
         return false;
     }
 
-    // Clicks: 1 back, 2 to 17 formatting, 18 to 23 palette colours.
+    // Clicks: 1 back, 2 to 17 formatting, 18 to 23 palette colours, 24 save, 25 share.
     @Override
     public final void onItemClick(int id, View view) {
         // saveDetail is read when the click happens. If no screen is set, the click does nothing.
@@ -220,6 +228,29 @@ public class ActivitySaveDetailBinding extends SaveDetailBinding implements Clic
             case 15: detail.showBackgroundPalette(); break;
             case 16: detail.setSubscript(); break;
             case 17: detail.setSuperscript(); break;
+            case 24: {
+                // A note opened with FONT "NEW" is inserted; any other rewrites the row it was
+                // opened with. UpdateSaveListener matches oldTime on the time column, which holds
+                // the HTML (TEXT), and oldText on the string column, which holds the date (TIME).
+                Intent intent = detail.getIntent();
+                AlertDialog.Builder builder = new AlertDialog.Builder(detail, R.style.AlertDialogTheme);
+                builder.setTitle(detail.getResources().getString(R.string.save));
+                builder.setMessage(detail.getResources().getString(R.string.saveg));
+                builder.setPositiveButton(detail.getResources().getString(R.string.yes), "NEW".equals(intent.getStringExtra("FONT"))
+                        ? new SaveNoteClickListener(detail)
+                        : new UpdateSaveListener(detail, intent.getStringExtra("TEXT"), intent.getStringExtra("TIME"), intent.getStringExtra("title")));
+                builder.setNegativeButton(detail.getResources().getString(R.string.no), CancelClickListener.INSTANCE);
+                builder.show();
+                break;
+            }
+            case 25: {
+                // The share image offers the copy of the note's HTML.
+                AlertDialog.Builder builder = new AlertDialog.Builder(detail, R.style.AlertDialogTheme);
+                builder.setTitle(detail.getResources().getString(R.string.edit6));
+                builder.setItems(new CharSequence[] {detail.getResources().getString(R.string.copy)}, new CopyTextListener(detail));
+                builder.show();
+                break;
+            }
             default: {
                 // 18 to 23: a palette colour, applied as text or highlight colour by paletteMode.
                 if (id >= 18 && id < 18 + PALETTE_COLORS.length) {
