@@ -272,16 +272,15 @@ class MainScreenTest {
     }
 
     @Test
-    fun rateItemShowsTheRatingDialogAndOnlyTwoStarsOpenTheStore() {
+    fun rateItemShowsTheRatingDialogWhoseSubmitOpensTheStore() {
+        // The star threshold itself is SettingsTest's.
         val a = start()
-        for (stars in listOf(1f, 3f)) {
-            a.binding.navView.menu.performIdentifierAction(R.id.RateDrawer, 0)
-            val dialog = ShadowDialog.getLatestDialog()
-            dialog.findViewById<RatingBar>(R.id.ratingBar).rating = stars
-            dialog.findViewById<Button>(R.id.button4).performClick()
-            assertFalse(dialog.isShowing)
-            assertTrue(Screens.shows(a, R.string.thanks))
-        }
+        a.binding.navView.menu.performIdentifierAction(R.id.RateDrawer, 0)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<RatingBar>(R.id.ratingBar).rating = 3f
+        dialog.findViewById<Button>(R.id.button4).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(Screens.shows(a, R.string.thanks))
         val store = opened(a).single()
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/apps/details?id=com.ia.helper", store.dataString)
