@@ -15,10 +15,6 @@ public final class Task<ResultT> {
         this.exception = exception;
     }
 
-    public static <ResultT> Task<ResultT> forResult(ResultT result) {
-        return new Task<>(true, result, null);
-    }
-
     public static <ResultT> Task<ResultT> forException(Exception exception) {
         return new Task<>(false, null, exception);
     }
