@@ -11,12 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The start, not a test: launches the manifest's launcher activity under Robolectric, brings it
- * to resumed, prints the texts it shows and writes target/start-screen.png.
+ * to resumed, follows it to the activity it hands on to while it is finishing, prints the texts
+ * that the one that stays shows and writes its screen to target/start-screen.png.
  * Run with: mvn -B test -Pstart
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +30,18 @@ class StartApp {
         val context = RuntimeEnvironment.getApplication()
         val launch: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activityClass = Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        var activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        // An activity that leaves at once (the first launch goes on to the language screen) is
+        // passed: the one it started is brought up the same way, until one stays.
+        while (activity.isFinishing) {
+            val next = generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component != null } ?: break
+            println("Passed ${activity.javaClass.name}")
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className)
+                .asSubclass(android.app.Activity::class.java), next).setup().get()
+        }
         val root = activity.window.decorView
-        println("Started ${activityClass.name}; its screen shows:")
+        println("Started ${activity.javaClass.name}; its screen shows:")
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

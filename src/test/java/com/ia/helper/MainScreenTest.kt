@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.annotation.GraphicsMode
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -166,6 +167,7 @@ class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun photoTextIsRecognisedIntoTheNote() {
         grant(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
         val a = start()
