@@ -174,7 +174,7 @@ class MainScreenTest {
         scanPhoto(a, true)
         assertEquals("TILE\t", note(a).text.toString())
         assertFalse(noConnectionShown())
-        assertTrue(a.binding.includeMainView.ib_audio_stop.drawable is BitmapDrawable)
+        assertEquals(560, (a.binding.includeMainView.ib_audio_stop.drawable as BitmapDrawable).bitmap.width)
         assertFalse(a.loadingDialog.isShowing)
     }
 

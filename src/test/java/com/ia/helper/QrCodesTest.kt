@@ -25,6 +25,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,10 +113,11 @@ class QrCodesTest {
     @Test
     fun emptyTextShakesTheFieldAndShowsNotext() {
         val screen = creator()
+        val placeholder = screen.binding.qrPlaceHolder.drawable
         generate(screen, "")
         assertNotNull(screen.binding.qrInput.animation)
         assertTrue(Screens.shows(screen, R.string.notext))
-        assertTrue(screen.binding.qrPlaceHolder.drawable !is BitmapDrawable)
+        assertSame(placeholder, screen.binding.qrPlaceHolder.drawable)
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
-import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -71,7 +71,7 @@ class SettingsTest {
     private fun backImage(setting: TranslateAppSetting) =
         (setting.findViewById<Toolbar>(R.id.toolbar5).getChildAt(0) as ViewGroup).getChildAt(0)
 
-    private fun colour(drawable: Any?) = (drawable as GradientDrawable).color!!.defaultColor
+    private fun colour(drawable: Any?) = (drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
 
     private fun swipeRight(view: View) {
         val listener = shadowOf(view).onTouchListener
