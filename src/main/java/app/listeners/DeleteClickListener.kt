@@ -22,8 +22,10 @@ internal class DeleteClickListener(val adapter: Save.ItemAdapter, val item: Save
                 val content = item.content
                 val date_time = item.time
                 val db = db_helper.writableDatabase
-                // Matches on title only, so every row with this title is removed.
-                db.delete("Strings", "titile=?", arrayOf<String?>(title))
+                // Matches title, HTML (column time) and date (column string), so only the chosen
+                // row is removed.
+                db.delete("Strings", "titile=? AND time=? AND string=?", arrayOf<String?>(title, content, date_time))
+                db_helper.close()
                 adapter.save.binding.recyclerView.layoutManager = LinearLayoutManager(adapter.save.applicationContext)
                 // Builds a new adapter over the rows left in the table.
                 adapter.save.binding.recyclerView.adapter = adapter.save.ItemAdapter(adapter.save.applicationContext, adapter.save.loadSavedItems())

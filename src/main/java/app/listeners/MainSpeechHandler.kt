@@ -25,7 +25,7 @@ class MainSpeechHandler(private val activity: MainActivity) : a() {
     override fun c() {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
             putExtra(RecognizerIntent.EXTRA_PROMPT, activity.resources.getString(R.string.speak))
         }
         // The launch throws when no recognizer activity exists, so an error snackbar is shown

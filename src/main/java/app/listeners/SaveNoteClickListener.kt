@@ -19,7 +19,7 @@ internal class SaveNoteClickListener(val detail: SaveDetail) : DialogInterface.O
         val sdf = SimpleDateFormat("yyyy-MM-dd : HH:mm")
         val currentDateString = sdf.format(calendar.time)
         val stringtitle = detail.binding.titleInput.text.toString()
-        // The title is made unique before the insert, because deletes match rows by title alone.
+        // The title is made unique before the insert, so notes of one name stay apart in the list.
         var title = SaveDetail.makeUniqueTitle(detail, SaveItem(stringtitle, "", ""))
         // Stores the editor's HTML, so formatting survives the save.
         var content = detail.binding.textEditor.html
@@ -35,6 +35,7 @@ internal class SaveNoteClickListener(val detail: SaveDetail) : DialogInterface.O
 
         // SQLiteDatabase.insert returns -1 when the row could not be written.
         val res: Long = db.insert("Strings", null, cv)
+        db_helper.close()
 
         if (res == -1L)
             Toast.makeText(db_helper.appContext, db_helper.appContext.getString(R.string.fail), Toast.LENGTH_SHORT).show()

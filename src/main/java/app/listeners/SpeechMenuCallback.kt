@@ -24,7 +24,7 @@ class SpeechMenuCallback(private val editor: TextEditor) : a() {
     override fun c() {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
             putExtra(RecognizerIntent.EXTRA_PROMPT, editor.resources.getString(R.string.speak))
         }
         // The launch throws when no activity can handle the recognizer intent, so a snackbar is

@@ -54,6 +54,7 @@ class UpdateSaveListener(private val host: SaveDetail,
             selection,
             selectionArgs
         )
+        db.close()
 
         host.adsHandler.showRewarded(host)
         host.backPressedOnce=true

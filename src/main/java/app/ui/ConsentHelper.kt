@@ -7,6 +7,7 @@ import com.explorestack.consent.ConsentForm
 import com.explorestack.consent.ConsentInfoUpdateListener
 import com.explorestack.consent.ConsentManager
 import com.explorestack.consent.exception.ConsentManagerException
+import com.ia.helper.R
 
 /**
  * Requests a consent status update at construction and shows the form only when the manager says
@@ -19,7 +20,7 @@ class ConsentHelper(context: Context) {
     init {
         val consentManager = ConsentManager.getInstance(context)
         consentManager.requestConsentInfoUpdate(
-            "YOUR_APPODEAL_APP_KEY",
+            context.resources.getString(R.string.app_key),
             object : ConsentInfoUpdateListener{
                 override fun onConsentInfoUpdated(consent: Consent) {
                     // Despite its name, this holds the should-show answer, not whether consent

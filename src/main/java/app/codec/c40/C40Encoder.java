@@ -52,10 +52,10 @@ public final class C40Encoder extends Encoder {
     @Override
     public void endMessage(EncoderContext context, StringBuilder buffer) {
         context.updateSymbolInfo();
-        int available = context.symbolInfo.dataCapacity - context.getRemainingChars();
+        int available = context.symbolInfo.dataCapacity - context.getCodewordCount();
         int count = buffer.length();
         context.pos -= count;
-        if (context.getCodewordCount() > 1 || available > 1 || context.getCodewordCount() != available) {
+        if (context.getRemainingChars() > 1 || available > 1 || context.getRemainingChars() != available) {
             context.codewords.append('\u00fe');
         }
 

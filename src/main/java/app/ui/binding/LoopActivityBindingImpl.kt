@@ -106,11 +106,12 @@ class LoopActivityBindingImpl private constructor(
             1 -> {
                 loopActivity?.let {
                     // matches() needs the whole text to be digits, so signs, spaces and decimal
-                    // points fail.
+                    // points fail, and so does a count beyond the Int range.
                     val regex = "[0-9]+"
                     val pattern: Pattern = Pattern.compile(regex)
                     val isNumeric =
                         pattern.matcher(loopActivity!!.binding.editTextNumberPassword.text.toString()).matches()
+                                && loopActivity!!.binding.editTextNumberPassword.text.toString().toIntOrNull() != null
 
                     // The name is checked before the count, so one click shakes at most one field
                     // and shows one snackbar.
@@ -164,10 +165,10 @@ class LoopActivityBindingImpl private constructor(
                             for (i in 1..timesToLoop) {
                                 loopActivity!!.listofloops.add(name)
                             }
+                            // label is rebuilt with "\n\r" after every entry, so it holds the
+                            // list shown. Generating "ab" with count 2 gives "ab\n\rab\n\r".
+                            loopActivity!!.label = ""
                             for (holder: String in loopActivity!!.listofloops) {
-                                // label is appended to and never reset here, so each generate adds
-                                // "\n\r" after every entry on top of earlier text. Generating "ab"
-                                // twice with count 1 gives "ab\n\rab\n\r".
                                 loopActivity!!.label += "$holder\n\r"
                             }
                             loopActivity!!.binding.looprecyclerview.adapter = loopActivity!!.LoopAdapter(

@@ -221,9 +221,9 @@ class UnitConverterActivityBinding2 private constructor(
                         // toString() then yields the text "null".
                         val unitName: String = unitConverterActivity.intent.getStringExtra("unit").toString()
                         if (unitConverterActivity.resolveFromUnit(unitName) != UnitType.CHOOSE && unitConverterActivity.resolveToUnit(unitName) != UnitType.CHOOSE) {
-                            // matches() needs the whole text to be digits, so decimals, signs and
-                            // empty text all fail and take the UnitCe branch below.
-                            if (Pattern.compile("[0-9]+").matcher(unitConverterActivity.binding.editTextNumber.text.toString()).matches()) {
+                            // matches() needs the whole text to be empty or a signed decimal
+                            // number; anything else takes the UnitCe branch below.
+                            if (Pattern.compile("(-?[0-9]*\\.?[0-9]+)?").matcher(unitConverterActivity.binding.editTextNumber.text.toString()).matches()) {
                                 if (unitConverterActivity.binding.editTextNumber.text.toString().isNotEmpty()) {
                                     val unit: Conversion.Category = when (unitName) {
                                         unitConverterActivity.getString(R.string.Unit1) -> Conversion.Category.ANGLE
@@ -249,9 +249,9 @@ class UnitConverterActivityBinding2 private constructor(
                                         else -> Conversion.Category.TORQUE
                                     }
                                     val converter: Conversion = Conversion(unit, unitConverterActivity.resolveFromUnit(unitName))
-                                    // Only digits reach this line, so parsing never throws, and a
-                                    // very long digit string becomes Infinity rather than an
-                                    // error.
+                                    // Only signed decimal numbers reach this line, so parsing
+                                    // never throws, and a very long digit string becomes Infinity
+                                    // rather than an error.
                                     val fromValue: Double = unitConverterActivity.binding.editTextNumber.text.toString().toDouble()
 
                                     val resultValue = run {

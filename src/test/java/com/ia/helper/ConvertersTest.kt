@@ -129,14 +129,19 @@ class ConvertersTest {
     }
 
     @Test
-    fun convertRefusesAMissingUnitAndANonWholeNumber() {
+    fun convertRefusesAMissingUnitOrNumberAndTakesDecimalsAndSigns() {
         val screen = unitScreen(R.string.Unit6)
         assertEquals("", convert(screen, 0, 1, "5"))
         assertTrue(Screens.shows(screen, R.string.UnitCselectsome))
         assertFalse(Screens.shows(screen, R.string.UnitCe))
-        assertEquals("", convert(screen, 13, 1, "1.5"))
+        assertEquals("", convert(screen, 13, 1, "."))
         assertTrue(Screens.shows(screen, R.string.UnitCe))
+        assertFalse(Screens.shows(screen, R.string.notext))
+        assertEquals("", convert(screen, 13, 1, ""))
+        assertTrue(Screens.shows(screen, R.string.notext))
         assertFalse(Screens.shows(screen, R.string.succ))
+        assertEquals(2.414016, convert(screen, 13, 1, "1.5").toDouble(), 1e-12)
+        assertEquals(-40.0, convert(unitScreen(R.string.Unit12), 2, 3, "-40").toDouble(), 1e-9)
     }
 
     @Test

@@ -62,6 +62,14 @@ class LibraryPiecesTest {
     }
 
     @Test
+    fun c40LeavesOutTheUnlatchWhenTheLastCharacterFillsTheSymbol() {
+        // Two codewords in a 3-codeword symbol: the one "A" left takes the last codeword itself.
+        val (codewords, context) = c40("AIMA")
+        assertEquals(listOf(91, 11), codewords)
+        assertEquals(3, context.pos)
+    }
+
+    @Test
     fun c40RefusesOtherCharacters() {
         try {
             c40("ABc")

@@ -82,6 +82,7 @@ class MainScreenTest {
             val asked = shadowOf(a).nextStartedActivityForResult
             assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
             assertEquals(a.speechRequestCode, asked.requestCode)
+            assertEquals(Locale.getDefault().toLanguageTag(), asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
             shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK,
                 Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(words, "other")))
         }

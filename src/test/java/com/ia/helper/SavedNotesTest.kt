@@ -111,18 +111,20 @@ class SavedNotesTest {
     fun deleteAsksAndYesRemovesTheRowWhileNoKeepsIt() {
         store("Shopping", "<b>milk</b>", "2024-01-02 : 10:00")
         store("Plans", "<i>go</i>", "2024-01-03 : 11:00")
+        store("Shopping", "<b>eggs</b>", "2024-01-04 : 12:00")
         val save = openList().get()
         card(save, 0).imageView27.performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertEquals(2, rows().size)
+        assertEquals(3, rows().size)
         card(save, 0).imageView27.performClick()
         val ask = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertFalse(ask.isShowing)
-        assertEquals(listOf("Plans"), rows().map { it[0] })
-        assertEquals(1, save.binding.recyclerView.childCount)
-        assertFalse(Screens.texts(save).contains("Shopping"))
+        // Only the chosen note goes, not the other one of the same title.
+        assertEquals(listOf("Plans", "Shopping"), rows().map { it[0] })
+        assertEquals(2, save.binding.recyclerView.childCount)
+        assertFalse(Screens.texts(save).contains("2024-01-02 : 10:00"))
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class TextToolsTest {
@@ -123,6 +124,7 @@ class TextToolsTest {
         choose(1)
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.intent.action)
+        assertEquals(Locale.getDefault().toLanguageTag(), started.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         val heard = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("hello", "yellow"))
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, heard)
         assertEquals("hello\tworld", activity.binding.editTextTextPersonName4.text.toString())
@@ -178,20 +180,21 @@ class TextToolsTest {
         assertEquals(listOf("ab", "ab", "ab"), (0 until rows.childCount).map {
             ((rows.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString()
         })
-        // Each generate adds its rows to the label.
+        // A second generate gives the label the rows shown, not the earlier ones too.
         activity.binding.button.performClick()
-        assertEquals("ab\n\r".repeat(6), activity.label)
+        assertEquals("ab\n\r".repeat(3), activity.label)
         activity.binding.imageThird.performClick()
-        assertEquals("ab\n\r".repeat(6), clip())
+        assertEquals("ab\n\r".repeat(3), clip())
         assertTrue(Screens.shows(activity, R.string.copytext))
         activity.binding.imageSecond.performClick()
-        assertEquals("ab\n\r".repeat(6), shared(activity))
+        assertEquals("ab\n\r".repeat(3), shared(activity))
     }
 
     @Test
     fun repeatTextChecksItsFields() {
         assertTrue(Screens.shows(loop("", "3"), R.string.loopb))
         assertTrue(Screens.shows(loop("ab", ""), R.string.loopa))
+        assertTrue(Screens.shows(loop("ab", "99999999999"), R.string.UnitCe))
         val notWhole = loop("ab", "2.5")
         assertTrue(Screens.shows(notWhole, R.string.UnitCe))
         assertEquals("", notWhole.label)
