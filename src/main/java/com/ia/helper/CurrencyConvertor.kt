@@ -194,7 +194,7 @@ if(errorMessage.isNotEmpty()){
 
             messages.showErrorSnackbar(this@CurrencyConvertor,msg2 )
 
-  }
+  } else
 
             try {
                 val rates = JSONObject(responseBody)

@@ -283,7 +283,7 @@ class MainActivity : AppCompatActivity(),
                 loadingDialog.show()
                 val result = data.getParcelableExtra<CropImage.ActivityResult>(CropImage.CROP_IMAGE_EXTRA_RESULT)!!
                 val fileName = result.uri.path
-                RandomAccessFile(fileName, "r")
+                RandomAccessFile(fileName, "r").close()
 
                 selectedPhotoUri = result.uri
 
@@ -491,7 +491,7 @@ class MainActivity : AppCompatActivity(),
     override fun unbindService(conn: ServiceConnection) {
         try {
             super.unbindService(conn)
-        } catch (ignored: IllegalAccessException) {
+        } catch (ignored: IllegalArgumentException) {
         }
     }
 

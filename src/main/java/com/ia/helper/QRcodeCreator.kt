@@ -40,14 +40,18 @@ class QRcodeCreator : AppCompatActivity() {
     /**
      * Adds the bitmap to the device image store. The app name is the title, and a random UUID in
      * the description keeps each entry distinct. Afterwards an interstitial, a success snackbar
-     * and a review request follow.
+     * and a review request follow; when the store refuses the image only the error snackbar shows.
      */
     fun saveQrImage(bitmap: Bitmap?) {
         val random = UUID.randomUUID()
-        MediaStore.Images.Media.insertImage(contentResolver,
+        val saved = MediaStore.Images.Media.insertImage(contentResolver,
             bitmap,
             resources.getString(R.string.app_name),
             resources.getString(R.string.app_name) + " - " + random)
+        if (saved == null) {
+            messages.showErrorSnackbar(this, resources.getString(R.string.error))
+            return
+        }
 
         adsHandler.showInterstitial(this)
         val msg: String = resources.getString(R.string.succ)

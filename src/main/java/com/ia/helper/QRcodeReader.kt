@@ -185,9 +185,9 @@ class QRcodeReader : AppCompatActivity() {
                     try {
                         // decodeStream gives null for data it cannot decode as an image; that case
                         // is reported below instead of thrown.
-                        val fullQRCodeImage = BitmapFactory.decodeStream(
-                            contentResolver.openInputStream(returnedUri!!)
-                        )
+                        val fullQRCodeImage = contentResolver.openInputStream(returnedUri!!).use {
+                            BitmapFactory.decodeStream(it)
+                        }
 
                         if (fullQRCodeImage == null) {
                             messages.showErrorSnackbar(this, getString(R.string.error) + returnedUri.toString())

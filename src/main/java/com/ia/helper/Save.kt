@@ -104,6 +104,8 @@ class Save : AppCompatActivity(){
 
             } while (cursor.moveToNext())
         }
+        cursor.close()
+        helper.close()
 
         for (index in 0 until getListOfSavedItems.size) {
             val t = getListOfSavedItems[index].title

@@ -237,6 +237,8 @@ class SaveDetail : AppCompatActivity() {
             // exactly.
             var cursor = db!!.rawQuery(select, arrayOf(addNote.title))
             var size = cursor.count
+            cursor.close()
+            database.close()
             var orderedTitle: String?
             if (size > 0) {
                 orderedTitle = addNote.title + '-' + randomValue

@@ -218,8 +218,9 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
             // Only the first recognition result is kept.
             productlisttLangauge.add(result!![0])
             for (s in productlisttLangauge) {
-                // resultText keeps earlier results; each new one is added with a trailing tab.
-                resultText = resultText + s + "\t"
+                // resultText holds only the newest result, with a trailing tab, since the editor
+                // text already holds the earlier ones.
+                resultText = s + "\t"
             }
             // The recognized text goes before the current editor text, not after it.
             val text = resultText + binding.editTextTextPersonName4.text.toString()

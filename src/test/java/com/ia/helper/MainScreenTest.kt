@@ -6,14 +6,17 @@ import android.Manifest.permission.RECORD_AUDIO
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.IBinder
 import android.os.Looper
 import android.os.Vibrator
 import android.speech.RecognizerIntent
@@ -234,6 +237,16 @@ class MainScreenTest {
         assertEquals(listOf(TextEditor::class.java.name), screens(a))
         a.binding.includeMainView.ib_functions.performClick()
         assertEquals(listOf(AllFunctions::class.java.name), screens(a))
+    }
+
+    @Test
+    fun unbindingAConnectionThatIsNotBoundIsIgnored() {
+        // As on a device, unbinding a connection that is not bound throws IllegalArgumentException.
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true)
+        start().unbindService(object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+            override fun onServiceDisconnected(name: ComponentName?) {}
+        })
     }
 
     @Test

@@ -139,6 +139,15 @@ class QrCodesTest {
     }
 
     @Test
+    fun imageTheStoreRefusesShowsErrorNotSuccess() {
+        val screen = creator()
+        screen.saveQrImage(null)
+        idle()
+        assertTrue(Screens.shows(screen, R.string.error))
+        assertFalse(Screens.shows(screen, R.string.succ))
+    }
+
+    @Test
     fun galleryPictureIsDecodedAndCopied() {
         val screen = reader()
         pickPicture(screen, 1, qrPng("from the gallery"))

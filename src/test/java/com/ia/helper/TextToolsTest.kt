@@ -128,6 +128,13 @@ class TextToolsTest {
         val heard = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("hello", "yellow"))
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, heard)
         assertEquals("hello\tworld", activity.binding.editTextTextPersonName4.text.toString())
+        // A second dictation puts only its own words first.
+        activity.binding.moreImage.performClick()
+        choose(1)
+        val again = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(again.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("say")))
+        assertEquals("say\thello\tworld", activity.binding.editTextTextPersonName4.text.toString())
     }
 
     @Test
