@@ -195,7 +195,6 @@ if(errorMessage.isNotEmpty()){
             messages.showErrorSnackbar(this@CurrencyConvertor,msg2 )
 
   } else
-
             try {
                 val rates = JSONObject(responseBody)
                     .getJSONObject("rates")
