@@ -29,21 +29,21 @@ public final class C40Encoder extends Encoder {
     }
 
     @Override
-    public int encodeChar(char val, StringBuilder concat) {
-        if (val == '\r') {
-            concat.append('\u0000');
-        } else if (val == '*') {
-            concat.append('\u0001');
-        } else if (val == '>') {
-            concat.append('\u0002');
-        } else if (val == ' ') {
-            concat.append('\u0003');
-        } else if (val >= '0' && val <= '9') {
-            concat.append((char) (val - 48 + 4));
-        } else if (val >= 'A' && val <= 'Z') {
-            concat.append((char) (val - 65 + 14));
+    public int encodeChar(char c, StringBuilder buffer) {
+        if (c == '\r') {
+            buffer.append('\u0000');
+        } else if (c == '*') {
+            buffer.append('\u0001');
+        } else if (c == '>') {
+            buffer.append('\u0002');
+        } else if (c == ' ') {
+            buffer.append('\u0003');
+        } else if (c >= '0' && c <= '9') {
+            buffer.append((char) (c - '0' + 4));
+        } else if (c >= 'A' && c <= 'Z') {
+            buffer.append((char) (c - 'A' + 14));
         } else {
-            EncodingUtils.throwInvalidCharacter(val);
+            EncodingUtils.throwInvalidCharacter(c);
         }
         return 1;
     }
