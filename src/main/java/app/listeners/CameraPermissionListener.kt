@@ -5,11 +5,12 @@ import android.content.Intent
 import com.ia.helper.AllFunctions
 import com.ia.helper.QRcodeReader
 import com.ia.helper.R
+import com.nabinbhandari.android.permissions.PermissionHandler
 
-class CameraPermissionListener(private val host: AllFunctions.GridAdapter) : f.n.a.a.a() {
+class CameraPermissionListener(private val host: AllFunctions.GridAdapter) : PermissionHandler() {
 
     // Called once the camera permission is granted
-    override fun c() {
+    override fun onGranted() {
         val intent = Intent(host.context, QRcodeReader::class.java)
         host.context.startActivity(intent)
         (host.context as Activity).overridePendingTransition(

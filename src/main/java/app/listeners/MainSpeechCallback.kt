@@ -3,30 +3,30 @@ package app.listeners
 import android.content.Context
 import com.ia.helper.MainActivity
 import com.ia.helper.R
-import f.n.a.a.a
+import com.nabinbhandari.android.permissions.PermissionHandler
 import java.util.ArrayList
 
-class MainSpeechCallback(private val activity: MainActivity) : a() {
+class MainSpeechCallback(private val activity: MainActivity) : PermissionHandler() {
 
     /**
      * Shows the error snackbar and runs the base method, but always returns false whatever super
      * returned.
      */
-    override fun a(context: Context?, deniedList: ArrayList<String>?): Boolean {
+    override fun onBlocked(context: Context?, blockedList: ArrayList<String>?): Boolean {
         activity.messages.showErrorSnackbar(activity, activity.resources.getString(R.string.dind))
-        super.a(context, deniedList)
+        super.onBlocked(context, blockedList)
         return false
     }
 
-    override fun b(context: Context?, deniedList: ArrayList<String>?) {
+    override fun onDenied(context: Context?, deniedList: ArrayList<String>?) {
         activity.messages.showErrorSnackbar(activity, activity.resources.getString(R.string.dind))
-        super.b(context, deniedList)
+        super.onDenied(context, deniedList)
     }
 
     /**
      * Empty, so this callback launches nothing itself.
      */
-    override fun c() {
+    override fun onGranted() {
 
     }
 

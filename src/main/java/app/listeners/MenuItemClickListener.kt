@@ -13,6 +13,7 @@ import com.ia.helper.R
 import com.ia.helper.Save
 import com.ia.helper.TextEditor
 import com.ia.helper.UnitRecyclerView
+import com.nabinbhandari.android.permissions.Permissions
 
 class MenuItemClickListener(
     private val host: AllFunctions.GridAdapter,
@@ -63,7 +64,7 @@ class MenuItemClickListener(
                 
                 4 -> {
                     // Asks for the camera permission; the QR reader opens once it is granted
-                    f.n.a.a.b.a(host.context, "android.permission.CAMERA", null, CameraPermissionListener(host))
+                    Permissions.check(host.context, "android.permission.CAMERA", null, CameraPermissionListener(host))
                 }
                 
                 5 -> {

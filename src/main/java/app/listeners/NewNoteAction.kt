@@ -6,18 +6,18 @@ import android.content.Intent
 import com.ia.helper.MainActivity
 import com.ia.helper.R
 import com.ia.helper.SaveDetail
-import f.n.a.a.a
+import com.nabinbhandari.android.permissions.PermissionHandler
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-internal class NewNoteAction(val activity: MainActivity) : a() {
-    override fun b(context: Context?, list: ArrayList<String>?) {
+internal class NewNoteAction(val activity: MainActivity) : PermissionHandler() {
+    override fun onDenied(context: Context?, list: ArrayList<String>?) {
         activity.messages.showErrorSnackbar(activity, activity.resources.getString(R.string.dind))
-        super.b(context, list)
+        super.onDenied(context, list)
     }
 
     @SuppressLint("SimpleDateFormat")
-    override fun c() {
+    override fun onGranted() {
         val calendar = Calendar.getInstance()
         // The same pattern is used when a note is saved, so TIME strings look alike on every
         // screen.

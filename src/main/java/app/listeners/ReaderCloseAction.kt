@@ -2,19 +2,19 @@ package app.listeners
 
 import android.content.Context
 import com.ia.helper.QRcodeReader
-import f.n.a.a.a
+import com.nabinbhandari.android.permissions.PermissionHandler
 
-internal class ReaderCloseAction(val reader: QRcodeReader) : a() {
-    override fun b(context: Context?, list: ArrayList<String>?) {
+internal class ReaderCloseAction(val reader: QRcodeReader) : PermissionHandler() {
+    override fun onDenied(context: Context?, list: ArrayList<String>?) {
         // Closes the reader before the base handling runs.
         reader.finish()
-        super.b(context, list)
+        super.onDenied(context, list)
     }
 
     /**
      * No effect here.
      */
-    override fun c() {
+    override fun onGranted() {
         //Empty
     }
 }

@@ -5,23 +5,23 @@ import android.content.Intent
 import android.speech.RecognizerIntent
 import com.ia.helper.R
 import com.ia.helper.TextEditor
-import f.n.a.a.a
+import com.nabinbhandari.android.permissions.PermissionHandler
 import java.util.Locale
 
 /**
  * Shows an error snackbar or launches free-form speech recognition on editor.
  */
-class SpeechMenuCallback(private val editor: TextEditor) : a() {
+class SpeechMenuCallback(private val editor: TextEditor) : PermissionHandler() {
 
     /**
      * Shows the error snackbar first, then passes the denied list on to the base class.
      */
-    override fun b(context: Context?, deniedList: ArrayList<String>?) {
+    override fun onDenied(context: Context?, deniedList: ArrayList<String>?) {
         editor.messages.showErrorSnackbar(editor, editor.resources.getString(R.string.dind))
-        super.b(context, deniedList)
+        super.onDenied(context, deniedList)
     }
 
-    override fun c() {
+    override fun onGranted() {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
             putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())

@@ -5,13 +5,13 @@ import android.view.animation.AnimationUtils
 import com.google.android.gms.tasks.OnSuccessListener
 import com.ia.helper.MainActivity
 import com.ia.helper.R
-import f.j.d.v.b.h.b
+import com.google.firebase.ml.vision.text.FirebaseVisionText
 
-class TextRecognitionSuccessListener(private val activity: MainActivity) : OnSuccessListener<b> {
+class TextRecognitionSuccessListener(private val activity: MainActivity) : OnSuccessListener<FirebaseVisionText> {
 
-    override fun onSuccess(text: b) {
-        val resultText = text.b
-        val blocks = text.a
+    override fun onSuccess(text: FirebaseVisionText) {
+        val resultText = text.text
+        val blocks = text.textBlocks
         // An empty block list counts as no text found. The loader still has to be dismissed on
         // this path.
         if (blocks.size == 0) {

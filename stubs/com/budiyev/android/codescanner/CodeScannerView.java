@@ -6,11 +6,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import f.f.a.a.b;
-
 public class CodeScannerView extends FrameLayout {
 
-    private b codeScanner;
+    private CodeScanner codeScanner;
 
     public CodeScannerView(Context context) {
         super(context);
@@ -24,11 +22,11 @@ public class CodeScannerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setCodeScanner(b codeScanner) {
+    public void setCodeScanner(CodeScanner codeScanner) {
         this.codeScanner = codeScanner;
     }
 
-    public b getCodeScanner() {
+    public CodeScanner getCodeScanner() {
         return codeScanner;
     }
 }

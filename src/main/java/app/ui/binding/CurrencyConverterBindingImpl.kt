@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listeners.CurrencyCopyListener
 import app.ui.listener.ClickListener
 import com.appodeal.ads.BannerView
@@ -221,7 +222,7 @@ class CurrencyConverterBindingImpl private constructor(
         // text; flags 4 also attach listeners.
         val localVersionamount = dirtyFlags and 5L
         if ((localVersionamount != 0L)) {
-            e.i.b.d_2.o0(this.finalResultTextView, amount)
+            TextViewBindingAdapter.setText(this.finalResultTextView, amount)
         }
         // Listeners are attached only on a full rebind; the setters never set bit 4.
         if ((dirtyFlagsLocal and 4L) != 0L) {

@@ -24,6 +24,7 @@ import com.ia.helper.AllFunctions
 import com.ia.helper.MainActivity
 import com.ia.helper.R
 import com.ia.helper.TextEditor
+import com.nabinbhandari.android.permissions.Permissions
 
 /**
  * Binding for the main screen. Each tagged view gets a ClickListener whose number is sent back to
@@ -143,7 +144,7 @@ class MainBinding2 private constructor(
             2 -> {
                 val activity = mActivity
                 if (activity != null) {
-                    f.n.a.a.b.a(activity, "android.permission.RECORD_AUDIO", null, MainSpeechHandler(activity))
+                    Permissions.check(activity, "android.permission.RECORD_AUDIO", null, MainSpeechHandler(activity))
                 }
             }
 
@@ -174,7 +175,7 @@ class MainBinding2 private constructor(
                     // Storage permission is requested only when there is text. Otherwise this
                     // gives the same vibrate-and-snackbar feedback as case 3.
                     if (activity.spokenText != "") {
-                        f.n.a.a.b.b(
+                        Permissions.check(
                             activity,
                             arrayOf(
                                 "android.permission.WRITE_EXTERNAL_STORAGE",

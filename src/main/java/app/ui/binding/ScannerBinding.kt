@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.listener.ClickListener
+import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.CodeScannerView
 import com.ia.helper.QRcodeReader
 import com.ia.helper.R
@@ -78,7 +80,7 @@ class ScannerBinding private constructor(
             galleryButton.setOnClickListener(galleryListener)
         }
         if (temp != 0L) {
-            e.i.b.d_2.o0(copyButton, scanResult)
+            TextViewBindingAdapter.setText(copyButton, scanResult)
         }
     }
 
@@ -99,10 +101,10 @@ class ScannerBinding private constructor(
             1 -> {
                 // Every case is a no-op while qrReader is null.
                 qrReader?.let {
-                    f.f.a.a.b(
+                    CodeScanner(
                         it.applicationContext,
                         it.binding.scannerView
-                    ).g()
+                    ).startPreview()
                 }
             }
 

@@ -36,6 +36,8 @@ import com.google.android.material.navigation.NavigationView
 import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.ia.helper.utilities.App
+import com.nabinbhandari.android.permissions.PermissionHandler
+import com.nabinbhandari.android.permissions.Permissions
 import com.theartofdev.edmodo.cropper.CropImage
 import app.listeners.LanguagePrefs
 import app.listeners.LocaleContextWrapper
@@ -52,7 +54,6 @@ import app.ui.AdsActivity
 import app.ui.ConsentHelper
 import app.ui.HelperActivity
 import app.ui.MessageHelper
-import f.n.a.a.b
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.Locale
@@ -110,7 +111,7 @@ class MainActivity : AppCompatActivity(),
                 )
             }
             R.id.speakDrawer -> {
-                b.a(
+                Permissions.check(
                     this,
                     Manifest.permission.CAMERA,
                     null,
@@ -185,7 +186,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     fun checkPermissionsAndPickImage() {
-        b.b(
+        Permissions.check(
             this,
             arrayOf(
                 Manifest.permission.CAMERA,
@@ -194,16 +195,16 @@ class MainActivity : AppCompatActivity(),
             ),
             null,
             null,
-            object : f.n.a.a.a() {
-                override fun b(context: Context?, deniedPermissions: ArrayList<String>?) {
+            object : PermissionHandler() {
+                override fun onDenied(context: Context?, deniedPermissions: ArrayList<String>?) {
                     messages.showErrorSnackbar(
                         this@MainActivity,
                         resources.getString(R.string.dind)
                     )
-                    super.b(context, deniedPermissions)
+                    super.onDenied(context, deniedPermissions)
                 }
 
-                override fun c() {
+                override fun onGranted() {
                     // A null NetworkInfo compares unequal to CONNECTED, so it counts as offline.
                     // Wi-Fi is checked only when mobile is down. The no-connection dialog appears
                     // only when both are down.
@@ -415,7 +416,7 @@ class MainActivity : AppCompatActivity(),
 
         val listener = MainSpeechCallback(this)
 
-        b.b(
+        Permissions.check(
             this, arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

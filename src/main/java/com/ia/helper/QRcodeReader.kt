@@ -23,8 +23,6 @@ import app.ui.MessageHelper
 import app.ui.SwipeTouchListener
 import com.ia.helper.utilities.App
 import androidx.appcompat.app.AppCompatActivity
-import f.f.a.a.b
-import f.f.a.a.d_2
 import app.common.di.modules.AppModule
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -32,6 +30,9 @@ import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
+import com.budiyev.android.codescanner.CodeScanner
+import com.budiyev.android.codescanner.DecodeCallback
+import com.nabinbhandari.android.permissions.Permissions
 import java.io.FileNotFoundException
 
 /**
@@ -77,21 +78,21 @@ class QRcodeReader : AppCompatActivity() {
         adsHandler = AppModule.provideAdsHandler(injector.store)
         messages = AppModule.provideMessages(injector.store)
 
-        f.n.a.a.b.a(
+        Permissions.check(
             this@QRcodeReader,
             Manifest.permission.CAMERA,
             null,
             ReaderCloseAction(this@QRcodeReader))
 
         val barcodeView = binding.scannerView
-        val beepManager = b(applicationContext, barcodeView)
+        val codeScanner = CodeScanner(applicationContext, barcodeView)
 
         load = funcs.createLoadingDialog(this@QRcodeReader)
 
-        beepManager.g()
+        codeScanner.startPreview()
 
-        val callback = object : d_2 {
-            override fun a(result: Result) {
+        val callback = object : DecodeCallback {
+            override fun onDecoded(result: Result) {
 
                 // Results can arrive off the main thread, and the dialog, binding and animation
                 // all need the UI thread.
@@ -108,16 +109,7 @@ class QRcodeReader : AppCompatActivity() {
                 }
             }
         }
-        // Register the decode callback, also on the decoder if the scanner is already initialized
-        synchronized(beepManager.a_4) {
-            beepManager.p = callback
-            if (beepManager.s) {
-                val decoderWrapper = beepManager.q
-                if (decoderWrapper != null) {
-                    decoderWrapper.b.f_4 = callback
-                }
-            }
-        }
+        codeScanner.setDecodeCallback(callback)
         val swipeView = binding.scannerView
         // Swiping right leaves the screen like Back; the other directions only print.
         swipeView.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
@@ -148,7 +140,7 @@ class QRcodeReader : AppCompatActivity() {
      */
     fun toggleScanner() {
         val scanner = binding.scannerView.codeScanner ?: return
-        if (scanner.isPreviewActive) scanner.stopPreview() else scanner.g()
+        if (scanner.isPreviewActive) scanner.stopPreview() else scanner.startPreview()
     }
 
     fun pickImage() {

@@ -27,7 +27,7 @@ import app.ui.AdsActivity
 import app.ui.HelperActivity
 import app.ui.MessageHelper
 import app.ui.SwipeTouchListener
-import f.n.a.a.b
+import com.nabinbhandari.android.permissions.Permissions
 import java.util.Locale
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -180,7 +180,7 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
                     }
                 }
                 1 -> {
-                    b.a(
+                    Permissions.check(
                         this.applicationContext,
                         Manifest.permission.RECORD_AUDIO,
                         null,

@@ -184,7 +184,7 @@ class QrCodesTest {
         assertFalse(scanner.isPreviewActive)
         (screen.binding as app.ui.binding.ScannerBinding).btnClose.performClick()
         assertTrue(scanner.isPreviewActive)
-        scanner.p.a(Result("live code", null, null, BarcodeFormat.QR_CODE))
+        scanner.decodeCallback.onDecoded(Result("live code", null, null, BarcodeFormat.QR_CODE))
         assertNotNull(screen.binding.btnOpen.animation)
         idle()
         assertEquals("live code", message(resultDialog()))

@@ -1,6 +1,6 @@
 // Stand-in for the recognizer FirebaseVision.getCloudTextRecognizer() returns: it recognises the
 // text on this machine with Tesseract (tess4j, language eng, Debian's tessdata) and hands the
-// result back as a completed Task of f.j.d.v.b.h.b.
+// result back as a completed Task of FirebaseVisionText.
 package com.google.firebase.ml.vision.text;
 
 import com.google.android.gms.tasks.Task;
@@ -17,8 +17,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.j.d.v.b.h.b;
-
 public class FirebaseVisionTextRecognizer {
 
     private static final String TESSDATA = "/usr/share/tesseract-ocr/5/tessdata";
@@ -29,7 +27,7 @@ public class FirebaseVisionTextRecognizer {
      * success listeners get the text (an empty block list when nothing was found) and its failure
      * listeners any error, both on the main thread.
      */
-    public Task<b> processImage(FirebaseVisionImage image) {
+    public Task<FirebaseVisionText> processImage(FirebaseVisionImage image) {
         try {
             return Tasks.forResult(recognize(image.getBufferedImage()));
         } catch (Exception e) {
@@ -40,7 +38,7 @@ public class FirebaseVisionTextRecognizer {
         }
     }
 
-    private static b recognize(BufferedImage image) throws TesseractException {
+    private static FirebaseVisionText recognize(BufferedImage image) throws TesseractException {
         // Tesseract kills the JVM when the language data is missing, so check it first.
         File trainedData = new File(TESSDATA, LANGUAGE + ".traineddata");
         if (!trainedData.isFile()) {
@@ -51,7 +49,7 @@ public class FirebaseVisionTextRecognizer {
         tesseract.setLanguage(LANGUAGE);
         String text = tesseract.doOCR(onWhite(image));
         text = text == null ? "" : text.trim();
-        return new b(splitBlocks(text), text);
+        return new FirebaseVisionText(splitBlocks(text), text);
     }
 
     // Draws the image on a white RGB canvas, so transparent pixels read as paper, not as black.
