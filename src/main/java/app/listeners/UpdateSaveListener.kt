@@ -9,8 +9,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class UpdateSaveListener(private val host: SaveDetail,
+                         private val oldContent: String,
                          private val oldTime: String,
-                         private val oldText: String,
                          private val oldTitle: String)
     : DialogInterface.OnClickListener {
 
@@ -32,9 +32,9 @@ class UpdateSaveListener(private val host: SaveDetail,
         val selection = "titile LIKE ?"
         val selectionArgs = arrayOf(oldTitle)
         val selection1 = "string LIKE ?"
-        val selectionArgs1 = arrayOf(oldText)
+        val selectionArgs1 = arrayOf(oldTime)
         val selection2 = "time LIKE ?"
-        val selectionArgs2 = arrayOf(oldTime)
+        val selectionArgs2 = arrayOf(oldContent)
         database.update(
             "Strings",
             va,

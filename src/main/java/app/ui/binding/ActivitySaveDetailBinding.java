@@ -230,8 +230,8 @@ public class ActivitySaveDetailBinding extends SaveDetailBinding implements Clic
             case 17: detail.setSuperscript(); break;
             case 24: {
                 // A note opened with FONT "NEW" is inserted; any other rewrites the row it was
-                // opened with. UpdateSaveListener matches oldTime on the time column, which holds
-                // the HTML (TEXT), and oldText on the string column, which holds the date (TIME).
+                // opened with. UpdateSaveListener matches oldContent on the time column, which holds
+                // the HTML (TEXT), and oldTime on the string column, which holds the date (TIME).
                 Intent intent = detail.getIntent();
                 AlertDialog.Builder builder = new AlertDialog.Builder(detail, R.style.AlertDialogTheme);
                 builder.setTitle(detail.getResources().getString(R.string.save));
