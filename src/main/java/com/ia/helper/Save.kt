@@ -98,9 +98,9 @@ class Save : AppCompatActivity(){
                 // The column names must match the table schema exactly, since getColumnIndex
                 // returns -1 for a name it does not find.
                 val title = cursor.getString(cursor.getColumnIndex("titile"))
-                val time = cursor.getString(cursor.getColumnIndex("time"))
-                val content = cursor.getString(cursor.getColumnIndex("string"))
-                getListOfSavedItems.add(SaveItem(title, time, content))
+                val content = cursor.getString(cursor.getColumnIndex("time"))
+                val time = cursor.getString(cursor.getColumnIndex("string"))
+                getListOfSavedItems.add(SaveItem(title, content, time))
 
             } while (cursor.moveToNext())
         }
@@ -108,10 +108,10 @@ class Save : AppCompatActivity(){
         helper.close()
 
         for (index in 0 until getListOfSavedItems.size) {
-            val t = getListOfSavedItems[index].title
-            val c = getListOfSavedItems[index].content
-            val tml = getListOfSavedItems[index].time
-            savedItems.add(SaveItem(t, c, tml))
+            val title = getListOfSavedItems[index].title
+            val content = getListOfSavedItems[index].content
+            val time = getListOfSavedItems[index].time
+            savedItems.add(SaveItem(title, content, time))
         }
         return savedItems
     }
