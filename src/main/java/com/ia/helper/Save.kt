@@ -48,13 +48,13 @@ class Save : AppCompatActivity(){
      * The adapter shows a snapshot of the list; database changes appear only after a new adapter
      * is built.
      */
-    inner class ItemAdapter(val context: Context, var funcs: ArrayList<SaveItem>) :
+    inner class ItemAdapter(val context: Context, var items: ArrayList<SaveItem>) :
         RecyclerView.Adapter<ItemAdapter.ItemViewHolder>() {
 
         val save: Save = this@Save
 
         override fun getItemCount(): Int {
-            return funcs.size
+            return items.size
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -68,7 +68,7 @@ class Save : AppCompatActivity(){
         }
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-            val item = funcs[position]
+            val item = items[position]
             holder.bindingg.setSaveItem(item)
             // Tapping the card opens the item and tapping the image deletes it; both listeners get
             // the adapter and the item.
