@@ -69,14 +69,14 @@ class Save : AppCompatActivity(){
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             val item = items[position]
-            holder.bindingg.setSaveItem(item)
+            holder.binding.setSaveItem(item)
             // Tapping the card opens the item and tapping the image deletes it; both listeners get
             // the adapter and the item.
-            holder.bindingg.itemSaved.setOnClickListener(OpenDetailClickListener(this, item))
-            holder.bindingg.imageView27.setOnClickListener(DeleteClickListener(this, item))
+            holder.binding.itemSaved.setOnClickListener(OpenDetailClickListener(this, item))
+            holder.binding.imageView27.setOnClickListener(DeleteClickListener(this, item))
         }
 
-        inner class ItemViewHolder(val bindingg: SaveItemBinding) : RecyclerView.ViewHolder(bindingg.root)
+        inner class ItemViewHolder(val binding: SaveItemBinding) : RecyclerView.ViewHolder(binding.root)
     }
 
     /**

@@ -51,7 +51,7 @@ class SavedNotesTest {
         Robolectric.buildActivity(Save::class.java).setup().also { idle() }
 
     private fun card(save: Save, position: Int) =
-        (save.binding.recyclerView.findViewHolderForAdapterPosition(position) as Save.ItemAdapter.ItemViewHolder).bindingg
+        (save.binding.recyclerView.findViewHolderForAdapterPosition(position) as Save.ItemAdapter.ItemViewHolder).binding
 
     private fun openEditor(intent: Intent): SaveDetail =
         Robolectric.buildActivity(SaveDetail::class.java, intent).setup().get().also { idle() }
