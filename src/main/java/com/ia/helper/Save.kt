@@ -134,8 +134,7 @@ class Save : AppCompatActivity(){
         binding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         binding.recyclerView.adapter = ItemAdapter(applicationContext, loadSavedItems())
 
-        val swipeView = binding.recyclerView
-        swipeView.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
+        binding.recyclerView.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
             override fun onSwipeRight() {
                 System.out.print("right")
                 onBackPressed()
