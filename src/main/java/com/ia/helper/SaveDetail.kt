@@ -36,7 +36,7 @@ const val colorPickerBackground: Int = 0
 const val colorPickerText: Int = 1
 class SaveDetail : AppCompatActivity() {
     var themeId: Int = 0
-    var darkMode: Boolean = false
+    var lightTheme: Boolean = false
     lateinit var funcs: HelperActivity
     lateinit var adsHandler: AdsActivity
     lateinit var messages: MessageHelper
@@ -49,7 +49,7 @@ class SaveDetail : AppCompatActivity() {
     @SuppressLint("SimpleDateFormat")
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = (application as App).appComponent as ScopedBinding
-        darkMode = component.store.isLightTheme
+        lightTheme = component.store.isLightTheme
         funcs = AppModule.provideFuncs(component.store)
         adsHandler = AppModule.provideAdsHandler(component.store)
         messages = AppModule.provideMessages(component.store)
@@ -74,7 +74,7 @@ class SaveDetail : AppCompatActivity() {
         binding.titleInput.setText(title)
         binding.textEditor.html = text
         binding.textEditor.setEditorFontSize(20)
-        if (darkMode) {
+        if (lightTheme) {
             binding.textEditor.setEditorFontColor(Color.BLACK)
         } else {
             binding.textEditor.setEditorFontColor(Color.WHITE)
