@@ -222,7 +222,7 @@ class SaveDetail : AppCompatActivity() {
     companion object {
         // Appends a random suffix when a note with the same title is already stored
         @JvmStatic
-        fun makeUniqueTitle(toast: SaveDetail, addNote: SaveItem): String? {
+        fun makeUniqueTitle(detail: SaveDetail, addNote: SaveItem): String? {
             var random = Random
             var randomValue = try {
                 // The range is inclusive, so the suffix is between 1 and 9999.
@@ -230,7 +230,7 @@ class SaveDetail : AppCompatActivity() {
             } catch (e: IllegalArgumentException) {
                 throw NoSuchElementException(e.message)
             }
-            var database = AppDatabaseHelper(toast.applicationContext)
+            var database = AppDatabaseHelper(detail.applicationContext)
             var select = "SELECT titile FROM Strings WHERE titile=?"
             var db = database.readableDatabase
             // The title is passed as a bound argument, not spliced into the SQL, and it is matched
