@@ -186,8 +186,7 @@ class SaveDetail : AppCompatActivity() {
         var builder = AlertDialog.Builder(this, R.style.AlertDialogTheme)
         builder.setTitle(resources.getString(R.string.edit6))
         builder.setItems(items, HeadingChoiceListener(this))
-        var dialog = builder.create()
-        dialog.show()
+        builder.create().show()
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -223,10 +222,9 @@ class SaveDetail : AppCompatActivity() {
         // Appends a random suffix when a note with the same title is already stored
         @JvmStatic
         fun makeUniqueTitle(detail: SaveDetail, addNote: SaveItem): String? {
-            var random = Random
             var randomValue = try {
                 // The range is inclusive, so the suffix is between 1 and 9999.
-                random.nextInt(1..9999)
+                Random.nextInt(1..9999)
             } catch (e: IllegalArgumentException) {
                 throw NoSuchElementException(e.message)
             }
