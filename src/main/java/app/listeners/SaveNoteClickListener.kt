@@ -23,7 +23,6 @@ internal class SaveNoteClickListener(val detail: SaveDetail) : DialogInterface.O
         var title = SaveDetail.makeUniqueTitle(detail, SaveItem(stringtitle, "", ""))
         // Stores the editor's HTML, so formatting survives the save.
         var content = detail.binding.textEditor.html
-        val st = currentDateString
 
         val db = db_helper.writableDatabase
 
@@ -31,7 +30,7 @@ internal class SaveNoteClickListener(val detail: SaveDetail) : DialogInterface.O
 
         cv.put("titile", title)
         cv.put("time", content)
-        cv.put("string", st)
+        cv.put("string", currentDateString)
 
         // SQLiteDatabase.insert returns -1 when the row could not be written.
         val res: Long = db.insert("Strings", null, cv)
