@@ -12,7 +12,7 @@ import com.ia.helper.Save;
  */
 public abstract class SaveListBinding extends ViewDataBinding {
 
-    public final com.google.android.material.floatingactionbutton.FloatingActionButton bntShare;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton newNoteButton;
     public final android.widget.ImageView imageView25;
     public final RecyclerView recyclerView;
     public Save mSave;
@@ -21,13 +21,13 @@ public abstract class SaveListBinding extends ViewDataBinding {
      * textView14 and the toolbar are accepted here but not kept as fields.
      */
     public SaveListBinding(Object bindingComponent, View root, int localFieldCount
-                                , com.google.android.material.floatingactionbutton.FloatingActionButton _bntShare
+                                , com.google.android.material.floatingactionbutton.FloatingActionButton _newNoteButton
                                 , android.widget.ImageView _imageView25
                                 , RecyclerView _recyclerView
                                 , android.widget.TextView _textView14
                                 , androidx.appcompat.widget.Toolbar _toolbar2) {
         super(bindingComponent, root, localFieldCount);
-        this.bntShare = _bntShare;
+        this.newNoteButton = _newNoteButton;
         this.imageView25 = _imageView25;
         this.recyclerView = _recyclerView;
     }

@@ -24,7 +24,7 @@ public class SaveListBindingImpl extends SaveListBinding implements ClickListene
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final View.OnClickListener onShareClickListener;
+    public final View.OnClickListener onNewNoteClickListener;
     public final View.OnClickListener onBackClickListener;
 
     // 0x1 — изменён экран, 0x2 — требуется полная перепривязка
@@ -49,7 +49,7 @@ public class SaveListBindingImpl extends SaveListBinding implements ClickListene
                           , (RecyclerView) bindings[3]
                           , (android.widget.TextView) bindings[5]
                           , (androidx.appcompat.widget.Toolbar) bindings[4]);
-        this.bntShare.setTag(null);
+        this.newNoteButton.setTag(null);
         this.imageView25.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -57,9 +57,9 @@ public class SaveListBindingImpl extends SaveListBinding implements ClickListene
         root.setTag(R.id.dataBinding, this);
         // Слушатели
         {
-            // The second argument is the id handed back to onItemClick: 2 for share and 1 for
+            // The second argument is the id handed back to onItemClick: 2 for a new note and 1 for
             // back.
-            this.onShareClickListener = new ClickListener(this, 2);
+            this.onNewNoteClickListener = new ClickListener(this, 2);
             this.onBackClickListener = new ClickListener(this, 1);
         }
         // The listeners are created before the first rebind is requested, so the pass that
@@ -172,7 +172,7 @@ public class SaveListBindingImpl extends SaveListBinding implements ClickListene
         if ((dirtyFlags & 0x2L) != 0L) {
             // The listeners are attached only on a full rebind (0x2). They never change, so
             // setSave alone does not reattach them.
-            this.bntShare.setOnClickListener(onShareClickListener);
+            this.newNoteButton.setOnClickListener(onNewNoteClickListener);
             this.imageView25.setOnClickListener(onBackClickListener);
         }
     }

@@ -59,7 +59,7 @@ class SavedNotesTest {
     /** The editor as the list's new-note view opens it. */
     private fun newNoteEditor(): SaveDetail {
         val save = openList().get()
-        save.binding.bntShare.performClick()
+        save.binding.newNoteButton.performClick()
         return openEditor(shadowOf(save).nextStartedActivity)
     }
 
@@ -90,7 +90,7 @@ class SavedNotesTest {
     @Test
     fun newNoteViewOpensTheEditorForANewNote() {
         val save = openList().get()
-        save.binding.bntShare.performClick()
+        save.binding.newNoteButton.performClick()
         val intent = shadowOf(save).nextStartedActivity
         assertEquals(SaveDetail::class.java.name, intent.component?.className)
         assertEquals("NEW", intent.getStringExtra("FONT"))
