@@ -13,7 +13,7 @@ import com.ia.helper.Save;
 public abstract class SaveListBinding extends ViewDataBinding {
 
     public final com.google.android.material.floatingactionbutton.FloatingActionButton newNoteButton;
-    public final android.widget.ImageView imageView25;
+    public final android.widget.ImageView backImage;
     public final RecyclerView recyclerView;
     public Save mSave;
 
@@ -22,13 +22,13 @@ public abstract class SaveListBinding extends ViewDataBinding {
      */
     public SaveListBinding(Object bindingComponent, View root, int localFieldCount
                                 , com.google.android.material.floatingactionbutton.FloatingActionButton _newNoteButton
-                                , android.widget.ImageView _imageView25
+                                , android.widget.ImageView _backImage
                                 , RecyclerView _recyclerView
                                 , android.widget.TextView _textView14
                                 , androidx.appcompat.widget.Toolbar _toolbar2) {
         super(bindingComponent, root, localFieldCount);
         this.newNoteButton = _newNoteButton;
-        this.imageView25 = _imageView25;
+        this.backImage = _backImage;
         this.recyclerView = _recyclerView;
     }
     public abstract void setSave(Save Save);

@@ -50,7 +50,7 @@ public class SaveListBindingImpl extends SaveListBinding implements ClickListene
                           , (android.widget.TextView) bindings[5]
                           , (androidx.appcompat.widget.Toolbar) bindings[4]);
         this.newNoteButton.setTag(null);
-        this.imageView25.setTag(null);
+        this.backImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -173,7 +173,7 @@ public class SaveListBindingImpl extends SaveListBinding implements ClickListene
             // The listeners are attached only on a full rebind (0x2). They never change, so
             // setSave alone does not reattach them.
             this.newNoteButton.setOnClickListener(onNewNoteClickListener);
-            this.imageView25.setOnClickListener(onBackClickListener);
+            this.backImage.setOnClickListener(onBackClickListener);
         }
     }
 }
