@@ -92,8 +92,8 @@ public class ActivitySaveDetailBinding extends SaveDetailBinding implements Clic
                 , (android.widget.ImageView) bindings[16]    // highlight colour
                 , (android.widget.ImageView) bindings[33]    // link
                 , (android.widget.ImageView) bindings[34]    // insert
-                , (android.widget.ImageView) bindings[17]    // code: subscript
-                , (android.widget.ImageView) bindings[18]    // rule: superscript
+                , (android.widget.ImageView) bindings[17]    // subscript
+                , (android.widget.ImageView) bindings[18]    // superscript
                 , (android.widget.ImageView) bindings[35]    // clear
                 , (android.widget.ImageView) bindings[36]    // check
                 , (android.widget.ImageView) bindings[37]    // heading 2
@@ -128,7 +128,7 @@ public class ActivitySaveDetailBinding extends SaveDetailBinding implements Clic
                 backImage,
                 boldImage, italicImage, underlineImage, strikeImage, headingImage, bulletImage,
                 numberImage, indentImage, outdentImage, alignLeftImage, alignCenterImage,
-                alignRightImage, textColorImage, highlightImage, codeImage, ruleImage,
+                alignRightImage, textColorImage, highlightImage, subscriptImage, superscriptImage,
                 paletteBlack, paletteWhite, paletteRed, paletteGreen, paletteBlue, paletteYellow,
                 saveImage, shareImage
         };

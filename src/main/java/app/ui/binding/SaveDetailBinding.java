@@ -63,9 +63,9 @@ public abstract class SaveDetailBinding extends ViewDataBinding {
 
     public final ImageView insertImage;
 
-    public final ImageView codeImage;
+    public final ImageView subscriptImage;
 
-    public final ImageView ruleImage;
+    public final ImageView superscriptImage;
 
     public final ImageView clearImage;
 
@@ -108,7 +108,7 @@ public abstract class SaveDetailBinding extends ViewDataBinding {
      * Several layout, scroll and toolbar arguments are accepted for the fixed order but are not
      * stored.
      */
-    public SaveDetailBinding(Object o, View view, int i, ImageView imageView, ImageView imageView2, ImageView imageView3, ConstraintLayout constraintLayout, ConstraintLayout formatBar, ImageView imageView4, ImageView italicImage, ImageView underlineImage, HorizontalScrollView toolsScroll, HorizontalScrollView formatScroll, ImageView strikeImage, ImageView headingImage, ImageView bulletImage, ImageView numberImage, ImageView quoteImage, ImageView indentImage, ImageView outdentImage, ImageView alignLeftImage, ImageView alignCenterImage, ImageView alignRightImage, ImageView textColorImage, ImageView highlightImage, ImageView linkImage, ImageView insertImage, ImageView codeImage, ImageView ruleImage, ImageView clearImage, ImageView checkImage, ImageView heading2Image, ImageView heading3Image, ImageView heading4Image, LinearLayout toolsLayout, LinearLayout formatLayout, ImageView fontImage, ImageView sizeImage, ImageView formatImage, ConstraintLayout constraintLayout2, RichEditor richEditor, EditText editText, TextView textView, TextView headerLabel, Toolbar toolbar, ImageView shareImage, ImageView deleteImage, ImageView favoriteImage) {
+    public SaveDetailBinding(Object o, View view, int i, ImageView imageView, ImageView imageView2, ImageView imageView3, ConstraintLayout constraintLayout, ConstraintLayout formatBar, ImageView imageView4, ImageView italicImage, ImageView underlineImage, HorizontalScrollView toolsScroll, HorizontalScrollView formatScroll, ImageView strikeImage, ImageView headingImage, ImageView bulletImage, ImageView numberImage, ImageView quoteImage, ImageView indentImage, ImageView outdentImage, ImageView alignLeftImage, ImageView alignCenterImage, ImageView alignRightImage, ImageView textColorImage, ImageView highlightImage, ImageView linkImage, ImageView insertImage, ImageView subscriptImage, ImageView superscriptImage, ImageView clearImage, ImageView checkImage, ImageView heading2Image, ImageView heading3Image, ImageView heading4Image, LinearLayout toolsLayout, LinearLayout formatLayout, ImageView fontImage, ImageView sizeImage, ImageView formatImage, ConstraintLayout constraintLayout2, RichEditor richEditor, EditText editText, TextView textView, TextView headerLabel, Toolbar toolbar, ImageView shareImage, ImageView deleteImage, ImageView favoriteImage) {
         super(o, view, i);
         this.backImage = imageView;
         this.saveImage = imageView2;
@@ -131,8 +131,8 @@ public abstract class SaveDetailBinding extends ViewDataBinding {
         this.highlightImage = highlightImage;
         this.linkImage = linkImage;
         this.insertImage = insertImage;
-        this.codeImage = codeImage;
-        this.ruleImage = ruleImage;
+        this.subscriptImage = subscriptImage;
+        this.superscriptImage = superscriptImage;
         this.clearImage = clearImage;
         this.checkImage = checkImage;
         this.heading2Image = heading2Image;

@@ -137,7 +137,7 @@ class SavedNotesTest {
         fun run(view: View): String = view.performClick().let { editor.lastEvaluatedJavascript }
         val calls = linkedMapOf(
             b.boldImage to "setBold();", b.italicImage to "setItalic();", b.underlineImage to "setUnderline();",
-            b.strikeImage to "setStrikeThrough();", b.codeImage to "setSubscript();", b.ruleImage to "setSuperscript();",
+            b.strikeImage to "setStrikeThrough();", b.subscriptImage to "setSubscript();", b.superscriptImage to "setSuperscript();",
             b.bulletImage to "setBullets();", b.numberImage to "setNumbers();", b.indentImage to "setIndent();",
             b.outdentImage to "setOutdent();", b.alignLeftImage to "setJustifyLeft();",
             b.alignCenterImage to "setJustifyCenter();", b.alignRightImage to "setJustifyRight();"
