@@ -108,13 +108,13 @@ public abstract class SaveDetailBinding extends ViewDataBinding {
      * Several layout, scroll and toolbar arguments are accepted for the fixed order but are not
      * stored.
      */
-    public SaveDetailBinding(Object o, View view, int i, ImageView imageView, ImageView imageView2, ImageView imageView3, ConstraintLayout constraintLayout, ConstraintLayout formatBar, ImageView imageView4, ImageView italicImage, ImageView underlineImage, HorizontalScrollView toolsScroll, HorizontalScrollView formatScroll, ImageView strikeImage, ImageView headingImage, ImageView bulletImage, ImageView numberImage, ImageView quoteImage, ImageView indentImage, ImageView outdentImage, ImageView alignLeftImage, ImageView alignCenterImage, ImageView alignRightImage, ImageView textColorImage, ImageView highlightImage, ImageView linkImage, ImageView insertImage, ImageView subscriptImage, ImageView superscriptImage, ImageView clearImage, ImageView checkImage, ImageView heading2Image, ImageView heading3Image, ImageView heading4Image, LinearLayout toolsLayout, LinearLayout formatLayout, ImageView fontImage, ImageView sizeImage, ImageView formatImage, ConstraintLayout constraintLayout2, RichEditor richEditor, EditText editText, TextView textView, TextView headerLabel, Toolbar toolbar, ImageView shareImage, ImageView deleteImage, ImageView favoriteImage) {
-        super(o, view, i);
-        this.backImage = imageView;
-        this.saveImage = imageView2;
-        this.undoImage = imageView3;
-        this.toolbarLayout = constraintLayout;
-        this.boldImage = imageView4;
+    public SaveDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView backImage, ImageView saveImage, ImageView undoImage, ConstraintLayout toolbarLayout, ConstraintLayout formatBar, ImageView boldImage, ImageView italicImage, ImageView underlineImage, HorizontalScrollView toolsScroll, HorizontalScrollView formatScroll, ImageView strikeImage, ImageView headingImage, ImageView bulletImage, ImageView numberImage, ImageView quoteImage, ImageView indentImage, ImageView outdentImage, ImageView alignLeftImage, ImageView alignCenterImage, ImageView alignRightImage, ImageView textColorImage, ImageView highlightImage, ImageView linkImage, ImageView insertImage, ImageView subscriptImage, ImageView superscriptImage, ImageView clearImage, ImageView checkImage, ImageView heading2Image, ImageView heading3Image, ImageView heading4Image, LinearLayout toolsLayout, LinearLayout formatLayout, ImageView fontImage, ImageView sizeImage, ImageView formatImage, ConstraintLayout colorpallet, RichEditor textEditor, EditText titleInput, TextView titleLabel, TextView headerLabel, Toolbar toolbar, ImageView shareImage, ImageView deleteImage, ImageView favoriteImage) {
+        super(bindingComponent, root, localFieldCount);
+        this.backImage = backImage;
+        this.saveImage = saveImage;
+        this.undoImage = undoImage;
+        this.toolbarLayout = toolbarLayout;
+        this.boldImage = boldImage;
         this.italicImage = italicImage;
         this.underlineImage = underlineImage;
         this.strikeImage = strikeImage;
@@ -141,14 +141,13 @@ public abstract class SaveDetailBinding extends ViewDataBinding {
         this.fontImage = fontImage;
         this.sizeImage = sizeImage;
         this.formatImage = formatImage;
-        // The second ConstraintLayout becomes colorpallet. The first, constraintLayout, becomes
-        // toolbarLayout.
-        this.colorpallet = constraintLayout2;
-        this.textEditor = richEditor;
+        // The second ConstraintLayout becomes colorpallet. The first becomes toolbarLayout.
+        this.colorpallet = colorpallet;
+        this.textEditor = textEditor;
         // The EditText becomes titleInput and the first TextView becomes titleLabel. headerLabel
         // is not stored.
-        this.titleInput = editText;
-        this.titleLabel = textView;
+        this.titleInput = titleInput;
+        this.titleLabel = titleLabel;
         this.shareImage = shareImage;
         this.deleteImage = deleteImage;
         this.favoriteImage = favoriteImage;
