@@ -23,36 +23,36 @@ class UpdateSaveListener(private val host: SaveDetail,
         val newText = host.binding.textEditor.html
         val database = db.writableDatabase
 
-        val values = ContentValues()
-        values.put("titile", newTitle)
-        val value = ContentValues()
-        value.put("time", newText)
-        val va = ContentValues()
-        va.put("string", newtime)
-        val selection = "titile LIKE ?"
-        val selectionArgs = arrayOf(oldTitle)
-        val selection1 = "string LIKE ?"
-        val selectionArgs1 = arrayOf(oldTime)
-        val selection2 = "time LIKE ?"
-        val selectionArgs2 = arrayOf(oldContent)
+        val titleValues = ContentValues()
+        titleValues.put("titile", newTitle)
+        val contentValues = ContentValues()
+        contentValues.put("time", newText)
+        val timeValues = ContentValues()
+        timeValues.put("string", newtime)
+        val titleSelection = "titile LIKE ?"
+        val titleSelectionArgs = arrayOf(oldTitle)
+        val timeSelection = "string LIKE ?"
+        val timeSelectionArgs = arrayOf(oldTime)
+        val contentSelection = "time LIKE ?"
+        val contentSelectionArgs = arrayOf(oldContent)
         database.update(
             "Strings",
-            va,
-            selection1,
-            selectionArgs1
+            timeValues,
+            timeSelection,
+            timeSelectionArgs
         )
         database.update(
             "Strings",
-            value,
-            selection2,
-            selectionArgs2
+            contentValues,
+            contentSelection,
+            contentSelectionArgs
         )
 
         database.update(
             "Strings",
-            values,
-            selection,
-            selectionArgs
+            titleValues,
+            titleSelection,
+            titleSelectionArgs
         )
         db.close()
 
