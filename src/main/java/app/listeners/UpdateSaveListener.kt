@@ -15,13 +15,13 @@ class UpdateSaveListener(private val host: SaveDetail,
     : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val db = AppDatabaseHelper(host.applicationContext)
+        val helper = AppDatabaseHelper(host.applicationContext)
         val calendar = Calendar.getInstance()
         val format = SimpleDateFormat("yyyy-MM-dd : HH:mm")
         val newtime = format.format(calendar.time)
         val newTitle = SaveDetail.makeUniqueTitle(host, SaveItem(host.binding.titleInput.text.toString(),"",""))
         val newText = host.binding.textEditor.html
-        val database = db.writableDatabase
+        val database = helper.writableDatabase
 
         val titleValues = ContentValues()
         titleValues.put("titile", newTitle)
@@ -54,7 +54,7 @@ class UpdateSaveListener(private val host: SaveDetail,
             titleSelection,
             titleSelectionArgs
         )
-        db.close()
+        helper.close()
 
         host.adsHandler.showRewarded(host)
         host.backPressedOnce=true
