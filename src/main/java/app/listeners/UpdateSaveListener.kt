@@ -9,52 +9,52 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class UpdateSaveListener(private val host: SaveDetail,
+                         private val oldContent: String,
                          private val oldTime: String,
-                         private val oldText: String,
                          private val oldTitle: String)
     : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val db = AppDatabaseHelper(host.applicationContext)
+        val helper = AppDatabaseHelper(host.applicationContext)
         val calendar = Calendar.getInstance()
         val format = SimpleDateFormat("yyyy-MM-dd : HH:mm")
         val newtime = format.format(calendar.time)
         val newTitle = SaveDetail.makeUniqueTitle(host, SaveItem(host.binding.titleInput.text.toString(),"",""))
         val newText = host.binding.textEditor.html
-        val database = db.writableDatabase
+        val database = helper.writableDatabase
 
-        val values = ContentValues()
-        values.put("titile", newTitle)
-        val value = ContentValues()
-        value.put("time", newText)
-        val va = ContentValues()
-        va.put("string", newtime)
-        val selection = "titile LIKE ?"
-        val selectionArgs = arrayOf(oldTitle)
-        val selection1 = "string LIKE ?"
-        val selectionArgs1 = arrayOf(oldText)
-        val selection2 = "time LIKE ?"
-        val selectionArgs2 = arrayOf(oldTime)
+        val titleValues = ContentValues()
+        titleValues.put("titile", newTitle)
+        val contentValues = ContentValues()
+        contentValues.put("time", newText)
+        val timeValues = ContentValues()
+        timeValues.put("string", newtime)
+        val titleSelection = "titile LIKE ?"
+        val titleSelectionArgs = arrayOf(oldTitle)
+        val timeSelection = "string LIKE ?"
+        val timeSelectionArgs = arrayOf(oldTime)
+        val contentSelection = "time LIKE ?"
+        val contentSelectionArgs = arrayOf(oldContent)
         database.update(
             "Strings",
-            va,
-            selection1,
-            selectionArgs1
+            timeValues,
+            timeSelection,
+            timeSelectionArgs
         )
         database.update(
             "Strings",
-            value,
-            selection2,
-            selectionArgs2
+            contentValues,
+            contentSelection,
+            contentSelectionArgs
         )
 
         database.update(
             "Strings",
-            values,
-            selection,
-            selectionArgs
+            titleValues,
+            titleSelection,
+            titleSelectionArgs
         )
-        db.close()
+        helper.close()
 
         host.adsHandler.showRewarded(host)
         host.backPressedOnce=true

@@ -92,8 +92,8 @@ public class ActivitySaveDetailBinding extends SaveDetailBinding implements Clic
                 , (android.widget.ImageView) bindings[16]    // highlight colour
                 , (android.widget.ImageView) bindings[33]    // link
                 , (android.widget.ImageView) bindings[34]    // insert
-                , (android.widget.ImageView) bindings[17]    // code: subscript
-                , (android.widget.ImageView) bindings[18]    // rule: superscript
+                , (android.widget.ImageView) bindings[17]    // subscript
+                , (android.widget.ImageView) bindings[18]    // superscript
                 , (android.widget.ImageView) bindings[35]    // clear
                 , (android.widget.ImageView) bindings[36]    // check
                 , (android.widget.ImageView) bindings[37]    // heading 2
@@ -128,7 +128,7 @@ public class ActivitySaveDetailBinding extends SaveDetailBinding implements Clic
                 backImage,
                 boldImage, italicImage, underlineImage, strikeImage, headingImage, bulletImage,
                 numberImage, indentImage, outdentImage, alignLeftImage, alignCenterImage,
-                alignRightImage, textColorImage, highlightImage, codeImage, ruleImage,
+                alignRightImage, textColorImage, highlightImage, subscriptImage, superscriptImage,
                 paletteBlack, paletteWhite, paletteRed, paletteGreen, paletteBlue, paletteYellow,
                 saveImage, shareImage
         };
@@ -230,8 +230,8 @@ public class ActivitySaveDetailBinding extends SaveDetailBinding implements Clic
             case 17: detail.setSuperscript(); break;
             case 24: {
                 // A note opened with FONT "NEW" is inserted; any other rewrites the row it was
-                // opened with. UpdateSaveListener matches oldTime on the time column, which holds
-                // the HTML (TEXT), and oldText on the string column, which holds the date (TIME).
+                // opened with. UpdateSaveListener matches oldContent on the time column, which holds
+                // the HTML (TEXT), and oldTime on the string column, which holds the date (TIME).
                 Intent intent = detail.getIntent();
                 AlertDialog.Builder builder = new AlertDialog.Builder(detail, R.style.AlertDialogTheme);
                 builder.setTitle(detail.getResources().getString(R.string.save));

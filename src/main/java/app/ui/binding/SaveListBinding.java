@@ -12,8 +12,8 @@ import com.ia.helper.Save;
  */
 public abstract class SaveListBinding extends ViewDataBinding {
 
-    public final com.google.android.material.floatingactionbutton.FloatingActionButton bntShare;
-    public final android.widget.ImageView imageView25;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton newNoteButton;
+    public final android.widget.ImageView backImage;
     public final RecyclerView recyclerView;
     public Save mSave;
 
@@ -21,14 +21,14 @@ public abstract class SaveListBinding extends ViewDataBinding {
      * textView14 and the toolbar are accepted here but not kept as fields.
      */
     public SaveListBinding(Object bindingComponent, View root, int localFieldCount
-                                , com.google.android.material.floatingactionbutton.FloatingActionButton _bntShare
-                                , android.widget.ImageView _imageView25
+                                , com.google.android.material.floatingactionbutton.FloatingActionButton _newNoteButton
+                                , android.widget.ImageView _backImage
                                 , RecyclerView _recyclerView
                                 , android.widget.TextView _textView14
                                 , androidx.appcompat.widget.Toolbar _toolbar2) {
         super(bindingComponent, root, localFieldCount);
-        this.bntShare = _bntShare;
-        this.imageView25 = _imageView25;
+        this.newNoteButton = _newNoteButton;
+        this.backImage = _backImage;
         this.recyclerView = _recyclerView;
     }
     public abstract void setSave(Save Save);

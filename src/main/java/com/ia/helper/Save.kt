@@ -48,13 +48,13 @@ class Save : AppCompatActivity(){
      * The adapter shows a snapshot of the list; database changes appear only after a new adapter
      * is built.
      */
-    inner class ItemAdapter(val context: Context, var funcs: ArrayList<SaveItem>) :
+    inner class ItemAdapter(val context: Context, var items: ArrayList<SaveItem>) :
         RecyclerView.Adapter<ItemAdapter.ItemViewHolder>() {
 
         val save: Save = this@Save
 
         override fun getItemCount(): Int {
-            return funcs.size
+            return items.size
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -68,15 +68,15 @@ class Save : AppCompatActivity(){
         }
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-            val item = funcs[position]
-            holder.bindingg.setSaveItem(item)
+            val item = items[position]
+            holder.binding.setSaveItem(item)
             // Tapping the card opens the item and tapping the image deletes it; both listeners get
             // the adapter and the item.
-            holder.bindingg.itemSaved.setOnClickListener(OpenDetailClickListener(this, item))
-            holder.bindingg.imageView27.setOnClickListener(DeleteClickListener(this, item))
+            holder.binding.itemSaved.setOnClickListener(OpenDetailClickListener(this, item))
+            holder.binding.imageView27.setOnClickListener(DeleteClickListener(this, item))
         }
 
-        inner class ItemViewHolder(val bindingg: SaveItemBinding) : RecyclerView.ViewHolder(bindingg.root)
+        inner class ItemViewHolder(val binding: SaveItemBinding) : RecyclerView.ViewHolder(binding.root)
     }
 
     /**
@@ -98,9 +98,9 @@ class Save : AppCompatActivity(){
                 // The column names must match the table schema exactly, since getColumnIndex
                 // returns -1 for a name it does not find.
                 val title = cursor.getString(cursor.getColumnIndex("titile"))
-                val time = cursor.getString(cursor.getColumnIndex("time"))
-                val content = cursor.getString(cursor.getColumnIndex("string"))
-                getListOfSavedItems.add(SaveItem(title, time, content))
+                val content = cursor.getString(cursor.getColumnIndex("time"))
+                val time = cursor.getString(cursor.getColumnIndex("string"))
+                getListOfSavedItems.add(SaveItem(title, content, time))
 
             } while (cursor.moveToNext())
         }
@@ -108,10 +108,10 @@ class Save : AppCompatActivity(){
         helper.close()
 
         for (index in 0 until getListOfSavedItems.size) {
-            val t = getListOfSavedItems[index].title
-            val c = getListOfSavedItems[index].content
-            val tml = getListOfSavedItems[index].time
-            savedItems.add(SaveItem(t, c, tml))
+            val title = getListOfSavedItems[index].title
+            val content = getListOfSavedItems[index].content
+            val time = getListOfSavedItems[index].time
+            savedItems.add(SaveItem(title, content, time))
         }
         return savedItems
     }
@@ -134,8 +134,7 @@ class Save : AppCompatActivity(){
         binding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         binding.recyclerView.adapter = ItemAdapter(applicationContext, loadSavedItems())
 
-        val swipeView = binding.recyclerView
-        swipeView.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
+        binding.recyclerView.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
             override fun onSwipeRight() {
                 System.out.print("right")
                 onBackPressed()

@@ -36,7 +36,7 @@ const val colorPickerBackground: Int = 0
 const val colorPickerText: Int = 1
 class SaveDetail : AppCompatActivity() {
     var themeId: Int = 0
-    var darkMode: Boolean = false
+    var lightTheme: Boolean = false
     lateinit var funcs: HelperActivity
     lateinit var adsHandler: AdsActivity
     lateinit var messages: MessageHelper
@@ -49,7 +49,7 @@ class SaveDetail : AppCompatActivity() {
     @SuppressLint("SimpleDateFormat")
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = (application as App).appComponent as ScopedBinding
-        darkMode = component.store.isLightTheme
+        lightTheme = component.store.isLightTheme
         funcs = AppModule.provideFuncs(component.store)
         adsHandler = AppModule.provideAdsHandler(component.store)
         messages = AppModule.provideMessages(component.store)
@@ -74,7 +74,7 @@ class SaveDetail : AppCompatActivity() {
         binding.titleInput.setText(title)
         binding.textEditor.html = text
         binding.textEditor.setEditorFontSize(20)
-        if (darkMode) {
+        if (lightTheme) {
             binding.textEditor.setEditorFontColor(Color.BLACK)
         } else {
             binding.textEditor.setEditorFontColor(Color.WHITE)
@@ -186,8 +186,7 @@ class SaveDetail : AppCompatActivity() {
         var builder = AlertDialog.Builder(this, R.style.AlertDialogTheme)
         builder.setTitle(resources.getString(R.string.edit6))
         builder.setItems(items, HeadingChoiceListener(this))
-        var dialog = builder.create()
-        dialog.show()
+        builder.create().show()
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -222,15 +221,14 @@ class SaveDetail : AppCompatActivity() {
     companion object {
         // Appends a random suffix when a note with the same title is already stored
         @JvmStatic
-        fun makeUniqueTitle(toast: SaveDetail, addNote: SaveItem): String? {
-            var random = Random
+        fun makeUniqueTitle(detail: SaveDetail, addNote: SaveItem): String? {
             var randomValue = try {
                 // The range is inclusive, so the suffix is between 1 and 9999.
-                random.nextInt(1..9999)
+                Random.nextInt(1..9999)
             } catch (e: IllegalArgumentException) {
                 throw NoSuchElementException(e.message)
             }
-            var database = AppDatabaseHelper(toast.applicationContext)
+            var database = AppDatabaseHelper(detail.applicationContext)
             var select = "SELECT titile FROM Strings WHERE titile=?"
             var db = database.readableDatabase
             // The title is passed as a bound argument, not spliced into the SQL, and it is matched

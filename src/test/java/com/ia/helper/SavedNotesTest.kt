@@ -51,7 +51,7 @@ class SavedNotesTest {
         Robolectric.buildActivity(Save::class.java).setup().also { idle() }
 
     private fun card(save: Save, position: Int) =
-        (save.binding.recyclerView.findViewHolderForAdapterPosition(position) as Save.ItemAdapter.ItemViewHolder).bindingg
+        (save.binding.recyclerView.findViewHolderForAdapterPosition(position) as Save.ItemAdapter.ItemViewHolder).binding
 
     private fun openEditor(intent: Intent): SaveDetail =
         Robolectric.buildActivity(SaveDetail::class.java, intent).setup().get().also { idle() }
@@ -59,7 +59,7 @@ class SavedNotesTest {
     /** The editor as the list's new-note view opens it. */
     private fun newNoteEditor(): SaveDetail {
         val save = openList().get()
-        save.binding.bntShare.performClick()
+        save.binding.newNoteButton.performClick()
         return openEditor(shadowOf(save).nextStartedActivity)
     }
 
@@ -90,7 +90,7 @@ class SavedNotesTest {
     @Test
     fun newNoteViewOpensTheEditorForANewNote() {
         val save = openList().get()
-        save.binding.bntShare.performClick()
+        save.binding.newNoteButton.performClick()
         val intent = shadowOf(save).nextStartedActivity
         assertEquals(SaveDetail::class.java.name, intent.component?.className)
         assertEquals("NEW", intent.getStringExtra("FONT"))
@@ -137,7 +137,7 @@ class SavedNotesTest {
         fun run(view: View): String = view.performClick().let { editor.lastEvaluatedJavascript }
         val calls = linkedMapOf(
             b.boldImage to "setBold();", b.italicImage to "setItalic();", b.underlineImage to "setUnderline();",
-            b.strikeImage to "setStrikeThrough();", b.codeImage to "setSubscript();", b.ruleImage to "setSuperscript();",
+            b.strikeImage to "setStrikeThrough();", b.subscriptImage to "setSubscript();", b.superscriptImage to "setSuperscript();",
             b.bulletImage to "setBullets();", b.numberImage to "setNumbers();", b.indentImage to "setIndent();",
             b.outdentImage to "setOutdent();", b.alignLeftImage to "setJustifyLeft();",
             b.alignCenterImage to "setJustifyCenter();", b.alignRightImage to "setJustifyRight();"
