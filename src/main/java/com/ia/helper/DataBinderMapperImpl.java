@@ -27,7 +27,7 @@ import app.ui.binding.SingleLayoutBinding;
 import app.ui.binding.TextEditorBinding2;
 import app.ui.binding.TextItemBindingImpl;
 import app.ui.binding.TranslateAppSettingBindingImpl;
-import app.ui.binding.UnitConverterActivityBinding2;
+import app.ui.binding.UnitConverterActivityBindingImpl;
 import app.ui.binding.UnitsBinding;
 
 import app.common.util.text.ResourceUtils;
@@ -186,7 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_translate_app_setting is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYUNITCONVERTER:
                     if ("layout/activity_unit_converter_0".equals(tag)) {
-                        return new UnitConverterActivityBinding2(bindingComponent, view);
+                        return new UnitConverterActivityBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_unit_converter is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYUNITRECYCLERVIEW:

@@ -17,7 +17,7 @@ import com.ia.helper.R
 import com.ia.helper.UnitConverterActivity
 import java.util.regex.Pattern
 
-class UnitConverterActivityBinding2 private constructor(
+class UnitConverterActivityBindingImpl private constructor(
     bindingComponent: DataBindingComponent, root: View, bindings: Array<Any>
 ) :
     UnitConverterActivityBinding(
