@@ -27,9 +27,9 @@ public abstract class UnitConverterActivityBinding extends ViewDataBinding {
 
     public final EditText editTextNumber;
 
-    public final ImageView swapImage;
+    public final ImageView backImage;
 
-    public final ImageView clearImage;
+    public final ImageView shareImage;
 
     public final ScrollView scrollView;
 
@@ -52,13 +52,13 @@ public abstract class UnitConverterActivityBinding extends ViewDataBinding {
      * TextViews. Reordering them silently swaps views. The cards, content layout and one label are
      * taken for the fixed order but not stored.
      */
-    public UnitConverterActivityBinding(Object o, View view, int i, BannerView adBanner, Button convertButton, CardView fromCard, CardView toCard, ConstraintLayout contentLayout, EditText valueInput, ImageView swapImage, ImageView clearImage, ScrollView scrollView, Spinner fromSpinner, Spinner toSpinner, TextView resultText, TextView textView, TextView rateText) {
+    public UnitConverterActivityBinding(Object o, View view, int i, BannerView adBanner, Button convertButton, CardView fromCard, CardView toCard, ConstraintLayout contentLayout, EditText valueInput, ImageView backImage, ImageView shareImage, ScrollView scrollView, Spinner fromSpinner, Spinner toSpinner, TextView resultText, TextView textView, TextView rateText) {
         super(o, view, i);
         this.adBanner = adBanner;
         this.convertButton = convertButton;
         this.editTextNumber = valueInput;
-        this.swapImage = swapImage;
-        this.clearImage = clearImage;
+        this.backImage = backImage;
+        this.shareImage = shareImage;
         this.scrollView = scrollView;
         this.fromSpinner = fromSpinner;
         this.toSpinner = toSpinner;

@@ -60,8 +60,8 @@ class UnitConverterActivityBindingImpl private constructor(
         // Tags used only to find views while mapping are cleared so they are not seen as view data
         // afterwards.
         this.convertButton.tag = null
-        this.swapImage.tag = null
-        this.clearImage.tag = null
+        this.backImage.tag = null
+        this.shareImage.tag = null
         // Slot 0 is the tagged root; slots 1 to 5 come from tagged views and slots 6 to 14 from
         // sViewsWithIds.
         this.rootLayout = bindings[0] as ConstraintLayout
@@ -70,7 +70,7 @@ class UnitConverterActivityBindingImpl private constructor(
         this.rateText.tag = null
         root.setTag(R.id.dataBinding, this)
         // The number passed here is the sourceId that onItemClick receives: convertButton sends 3,
-        // swapImage sends 1 and clearImage sends 2.
+        // backImage sends 1 and shareImage sends 2.
         mCallback3 = ClickListener(this, 3)
         mCallback1 = ClickListener(this, 1)
         mCallback2 = ClickListener(this, 2)
@@ -171,8 +171,8 @@ class UnitConverterActivityBindingImpl private constructor(
         if ((dirtyFlags and 0x8.toLong()) != 0L) {
 
             this.convertButton.setOnClickListener(this.mCallback3)
-            this.swapImage.setOnClickListener(this.mCallback1)
-            this.clearImage.setOnClickListener(this.mCallback2)
+            this.backImage.setOnClickListener(this.mCallback1)
+            this.shareImage.setOnClickListener(this.mCallback2)
         }
         if (AndroidDataBindingLibraryVarargs4 != 0L) {
 

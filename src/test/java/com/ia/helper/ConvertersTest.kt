@@ -149,12 +149,12 @@ class ConvertersTest {
         val screen = unitScreen(R.string.Unit12)
         val result = convert(screen, 2, 3, "100")
         val asks = interstitialAsks()
-        shareOrCopy(screen, screen.binding.clearImage, 1)
+        shareOrCopy(screen, screen.binding.shareImage, 1)
         assertEquals(result, clip())
         assertTrue(Screens.shows(screen, R.string.copytext))
         assertEquals(asks, interstitialAsks())
         // The second action on asks the ads stand-in for an interstitial, which never loads.
-        shareOrCopy(screen, screen.binding.clearImage, 0)
+        shareOrCopy(screen, screen.binding.shareImage, 0)
         assertEquals(result, shared(screen))
         assertEquals(asks + 1, interstitialAsks())
     }
