@@ -10,7 +10,7 @@ class UnitCopyListener(private val activity: UnitConverterActivity) : DialogInte
         // which is the tapped dialog item: 0 shares and 1 copies. Other values do nothing.
         when (which) {
             0 -> {
-                activity.funcs.shareText(activity, activity.binding.mFromUnit.toString())
+                activity.funcs.shareText(activity, activity.binding.mResult.toString())
                 // settingsIndex counts share and copy actions. An interstitial shows from the
                 // second action on.
                 activity.settingsIndex++
@@ -20,7 +20,7 @@ class UnitCopyListener(private val activity: UnitConverterActivity) : DialogInte
             }
 
             1 -> {
-                activity.funcs.copyToClipboard(activity, activity.binding.mFromUnit.toString())
+                activity.funcs.copyToClipboard(activity, activity.binding.mResult.toString())
                 activity.settingsIndex++
                 if (activity.settingsIndex > 1) {
                     activity.adsHandler.showInterstitial(activity)

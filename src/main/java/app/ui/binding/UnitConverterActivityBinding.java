@@ -16,7 +16,7 @@ import com.appodeal.ads.BannerView;
 import com.ia.helper.UnitConverterActivity;
 
 /**
- * Holds the converter screen's views, plus the activity and the two unit names that the setters
+ * Holds the converter screen's views, plus the activity, the result and the unit name that the setters
  * below store.
  */
 public abstract class UnitConverterActivityBinding extends ViewDataBinding {
@@ -39,20 +39,20 @@ public abstract class UnitConverterActivityBinding extends ViewDataBinding {
 
     public final TextView resultText;
 
-    public final TextView rateText;
+    public final TextView unitText;
     public UnitConverterActivity mUnitConverterActivity;
     /**
-     * mFromUnit and mToUnit stay null until their setters run.
+     * mResult and mUnitName stay null until their setters run.
      */
-    @androidx.annotation.Nullable public String mFromUnit;
-    public String mToUnit;
+    @androidx.annotation.Nullable public String mResult;
+    public String mUnitName;
 
     /**
      * Arguments are positional and several share a type, such as the two Spinners and four
      * TextViews. Reordering them silently swaps views. The cards, content layout and one label are
      * taken for the fixed order but not stored.
      */
-    public UnitConverterActivityBinding(Object o, View view, int i, BannerView adBanner, Button convertButton, CardView fromCard, CardView toCard, ConstraintLayout contentLayout, EditText valueInput, ImageView backImage, ImageView shareImage, ScrollView scrollView, Spinner fromSpinner, Spinner toSpinner, TextView resultText, TextView textView, TextView rateText) {
+    public UnitConverterActivityBinding(Object o, View view, int i, BannerView adBanner, Button convertButton, CardView fromCard, CardView toCard, ConstraintLayout contentLayout, EditText valueInput, ImageView backImage, ImageView shareImage, ScrollView scrollView, Spinner fromSpinner, Spinner toSpinner, TextView resultText, TextView textView, TextView unitText) {
         super(o, view, i);
         this.adBanner = adBanner;
         this.convertButton = convertButton;
@@ -63,12 +63,12 @@ public abstract class UnitConverterActivityBinding extends ViewDataBinding {
         this.fromSpinner = fromSpinner;
         this.toSpinner = toSpinner;
         this.resultText = resultText;
-        this.rateText = rateText;
+        this.unitText = unitText;
     }
 
     public abstract void setUnitConverterActivity(UnitConverterActivity unitconverteractivity);
 
-    public abstract void setFromUnit(String fromUnit);
+    public abstract void setResult(String result);
 
-    public abstract void setToUnit(String toUnit);
+    public abstract void setUnitName(String unitName);
 }

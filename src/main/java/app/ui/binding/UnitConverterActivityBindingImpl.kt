@@ -67,7 +67,7 @@ class UnitConverterActivityBindingImpl private constructor(
         this.rootLayout = bindings[0] as ConstraintLayout
         this.rootLayout.tag = null
         this.resultText.tag = null
-        this.rateText.tag = null
+        this.unitText.tag = null
         root.setTag(R.id.dataBinding, this)
         // The number passed here is the sourceId that onItemClick receives: convertButton sends 3,
         // backImage sends 1 and shareImage sends 2.
@@ -106,9 +106,9 @@ class UnitConverterActivityBindingImpl private constructor(
         super.requestRebind()
     }
 
-    override fun setFromUnit(FromUnit: String?) {
+    override fun setResult(result: String?) {
 
-        this.mFromUnit = FromUnit
+        this.mResult = result
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
@@ -116,9 +116,9 @@ class UnitConverterActivityBindingImpl private constructor(
         super.requestRebind()
     }
 
-    override fun setToUnit(ToUnit: String?) {
+    override fun setUnitName(unitName: String?) {
 
-        this.mToUnit = ToUnit
+        this.mUnitName = unitName
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -136,10 +136,10 @@ class UnitConverterActivityBindingImpl private constructor(
                 setUnitConverterActivity(variable as UnitConverterActivity?)
             }
             11 -> {
-                setFromUnit(variable as String?)
+                setResult(variable as String?)
             }
             6 -> {
-                setToUnit(variable as String?)
+                setUnitName(variable as String?)
             }
             else -> {
                 return false
@@ -161,12 +161,12 @@ class UnitConverterActivityBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val ToUnit: String? = mToUnit
-        val FromUnit: String? = mFromUnit
-        // Bit 0x1 marks toUnit, 0x2 fromUnit, 0x4 the activity and 0x8 a full rebind, so mask 0x9
-        // redraws rateText when toUnit changed or on a full rebind.
+        val unitName: String? = mUnitName
+        val result: String? = mResult
+        // Bit 0x1 marks unitName, 0x2 result, 0x4 the activity and 0x8 a full rebind, so mask 0x9
+        // redraws unitText when unitName changed or on a full rebind.
         val AndroidDataBindingLibraryVarargs2: Long = dirtyFlags and 0x9L
-        // Mask 0xa redraws resultText when fromUnit changed or on a full rebind.
+        // Mask 0xa redraws resultText when result changed or on a full rebind.
         val AndroidDataBindingLibraryVarargs4: Long = dirtyFlags and 0xaL
         if ((dirtyFlags and 0x8.toLong()) != 0L) {
 
@@ -176,11 +176,11 @@ class UnitConverterActivityBindingImpl private constructor(
         }
         if (AndroidDataBindingLibraryVarargs4 != 0L) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, FromUnit)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, result)
         }
         if (AndroidDataBindingLibraryVarargs2 != 0L) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, ToUnit)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, unitName)
         }
     }
 
@@ -268,7 +268,7 @@ class UnitConverterActivityBindingImpl private constructor(
                                         unitConverterActivity.adsHandler.showInterstitial(unitConverterActivity)
                                     }
                                     unitConverterActivity.helper_var++
-                                    unitConverterActivity.binding.setFromUnit(resultValue.toString())
+                                    unitConverterActivity.binding.setResult(resultValue.toString())
                                     unitConverterActivity.binding.resultText.startAnimation(AnimationUtils.loadAnimation(unitConverterActivity.applicationContext, R.anim.bounce))
                                     unitConverterActivity.messages.showSuccessSnackbar(unitConverterActivity, unitConverterActivity.getString(R.string.succ))
                                 } else {

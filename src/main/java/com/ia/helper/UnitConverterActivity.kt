@@ -104,7 +104,7 @@ class UnitConverterActivity : AppCompatActivity() {
         // banner.
         adsHandler.initInterstitial(this@UnitConverterActivity)
         adsHandler.initBanner(this, R.id.appodealBannerViewunit)
-        binding.setToUnit(s)
+        binding.setUnitName(s)
         //_________________________________Ads___________________
         if (Appodeal.isLoaded(Appodeal.BANNER)) {
             binding.adBanner.visibility = View.VISIBLE
