@@ -94,9 +94,9 @@ class UnitConverterActivityBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun setUnitConverterActivity(UnitConverterActivity: UnitConverterActivity?) {
+    override fun setUnitConverterActivity(unitConverterActivity: UnitConverterActivity?) {
 
-        this.mUnitConverterActivity = UnitConverterActivity
+        this.mUnitConverterActivity = unitConverterActivity
         synchronized(this) {
             // Bit 0x4 is in neither mask in executeBindings, because the click handlers read
             // mUnitConverterActivity only when a click happens.
@@ -165,20 +165,20 @@ class UnitConverterActivityBindingImpl private constructor(
         val result: String? = mResult
         // Bit 0x1 marks unitName, 0x2 result, 0x4 the activity and 0x8 a full rebind, so mask 0x9
         // redraws unitText when unitName changed or on a full rebind.
-        val AndroidDataBindingLibraryVarargs2: Long = dirtyFlags and 0x9L
+        val unitNameDirty: Long = dirtyFlags and 0x9L
         // Mask 0xa redraws resultText when result changed or on a full rebind.
-        val AndroidDataBindingLibraryVarargs4: Long = dirtyFlags and 0xaL
+        val resultDirty: Long = dirtyFlags and 0xaL
         if ((dirtyFlags and 0x8.toLong()) != 0L) {
 
             this.convertButton.setOnClickListener(this.mCallback3)
             this.backImage.setOnClickListener(this.mCallback1)
             this.shareImage.setOnClickListener(this.mCallback2)
         }
-        if (AndroidDataBindingLibraryVarargs4 != 0L) {
+        if (resultDirty != 0L) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, result)
         }
-        if (AndroidDataBindingLibraryVarargs2 != 0L) {
+        if (unitNameDirty != 0L) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, unitName)
         }
