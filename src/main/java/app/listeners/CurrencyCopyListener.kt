@@ -14,18 +14,18 @@ class CurrencyCopyListener(private val convertor: CurrencyConvertor) : DialogInt
         when (which) {
             0 -> {
                 convertor.funcs.shareText(convertor, convertor.binding.finalResultTextView.text.toString())
-                // fromCurrencyIndex counts share and copy actions. The interstitial shows from the
+                // shareOrCopyCount counts share and copy actions. The interstitial shows from the
                 // second action on: 1 shows no ad, 2 shows one.
-                convertor.fromCurrencyIndex++
-                if (convertor.fromCurrencyIndex > 1) {
+                convertor.shareOrCopyCount++
+                if (convertor.shareOrCopyCount > 1) {
                     convertor.adsHandler.showInterstitial(convertor)
                 }
             }
 
             1 -> {
                 convertor.funcs.copyToClipboard(convertor.applicationContext, convertor.binding.finalResultTextView.text.toString())
-                convertor.fromCurrencyIndex++
-                if (convertor.fromCurrencyIndex > 1) {
+                convertor.shareOrCopyCount++
+                if (convertor.shareOrCopyCount > 1) {
                     convertor.adsHandler.showInterstitial(convertor)
                 }
                 convertor.messages.showSuccessSnackbar(

@@ -11,18 +11,18 @@ class UnitCopyListener(private val activity: UnitConverterActivity) : DialogInte
         when (which) {
             0 -> {
                 activity.funcs.shareText(activity, activity.binding.mResult.toString())
-                // settingsIndex counts share and copy actions. An interstitial shows from the
+                // shareOrCopyCount counts share and copy actions. An interstitial shows from the
                 // second action on.
-                activity.settingsIndex++
-                if (activity.settingsIndex > 1) {
+                activity.shareOrCopyCount++
+                if (activity.shareOrCopyCount > 1) {
                     activity.adsHandler.showInterstitial(activity)
                 }
             }
 
             1 -> {
                 activity.funcs.copyToClipboard(activity, activity.binding.mResult.toString())
-                activity.settingsIndex++
-                if (activity.settingsIndex > 1) {
+                activity.shareOrCopyCount++
+                if (activity.shareOrCopyCount > 1) {
                     activity.adsHandler.showInterstitial(activity)
                 }
 

@@ -133,7 +133,7 @@ class CurrencyConverterBindingImpl private constructor(
                                     R.anim.bounce
                                 )
                             )
-                            currencyConvertor!!.toCurrencyIndex++
+                            currencyConvertor!!.conversionCount++
                         } else {
                             // A new task is made per press; its argument is the raw edit text.
                             currencyConvertor!!.rateTask = currencyConvertor!!.RateFetchTask()
@@ -143,7 +143,7 @@ class CurrencyConverterBindingImpl private constructor(
 
                             // Pre-increment: with the count at 5, this press makes 6 and shows an
                             // interstitial.
-                            if (++currencyConvertor!!.toCurrencyIndex > 5) currencyConvertor!!.adsHandler.showInterstitial(
+                            if (++currencyConvertor!!.conversionCount > 5) currencyConvertor!!.adsHandler.showInterstitial(
                                 currencyConvertor!!
                             )
                         }

@@ -264,10 +264,10 @@ class UnitConverterActivityBindingImpl private constructor(
                                     // The counter is read before it is incremented, so once it is
                                     // above 8 every later successful conversion shows an
                                     // interstitial.
-                                    if (unitConverterActivity.helper_var > 8) {
+                                    if (unitConverterActivity.conversionCount > 8) {
                                         unitConverterActivity.adsHandler.showInterstitial(unitConverterActivity)
                                     }
-                                    unitConverterActivity.helper_var++
+                                    unitConverterActivity.conversionCount++
                                     unitConverterActivity.binding.setResult(resultValue.toString())
                                     unitConverterActivity.binding.resultText.startAnimation(AnimationUtils.loadAnimation(unitConverterActivity.applicationContext, R.anim.bounce))
                                     unitConverterActivity.messages.showSuccessSnackbar(unitConverterActivity, unitConverterActivity.getString(R.string.succ))

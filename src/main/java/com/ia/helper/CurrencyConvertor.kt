@@ -51,8 +51,8 @@ class CurrencyConvertor : AppCompatActivity() {
     }
     lateinit var binding: CurrencyConvertorBinding
 
-    var fromCurrencyIndex = 0
-    var toCurrencyIndex = 0
+    var shareOrCopyCount = 0
+    var conversionCount = 0
 
      var fromCurrency: String? = null
      var toCurrency: String? = null

@@ -36,9 +36,9 @@ class UnitConverterActivity : AppCompatActivity() {
      * compared like any other name.
      */
     var fromUnitName = ""
-    var settingsIndex = 0
+    var shareOrCopyCount = 0
     var toUnitName = ""
-    var helper_var = 0
+    var conversionCount = 0
     private lateinit var myPreference : LanguagePrefs
 
     /**
