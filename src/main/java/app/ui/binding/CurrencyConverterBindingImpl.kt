@@ -173,14 +173,14 @@ class CurrencyConverterBindingImpl private constructor(
         // These tags only served mapBindings in finding the views, so they are cleared once
         // mapped.
         this.finalResultTextView.setTag(null)
-        this.swapView.setTag(null)
-        this.clearView.setTag(null)
+        this.backView.setTag(null)
+        this.shareView.setTag(null)
         this.convertButton = bindings[4] as Button
         this.convertButton.setTag(null)
         this.rootLayout.setTag(null)
         // Lets the binding be looked up from its root view.
         root.setTag(R.id.dataBinding, this)
-        // Positions route into onItemClick: swap view 2, convert button 3, clear view 1.
+        // Positions route into onItemClick: back view 2, convert button 3, share view 1.
         this.mCallback8 = ClickListener(this, 2)
         this.mCallback9 = ClickListener(this, 3)
         this.mCallback7 = ClickListener(this, 1)
@@ -225,8 +225,8 @@ class CurrencyConverterBindingImpl private constructor(
         }
         // Listeners are attached only on a full rebind; the setters never set bit 4.
         if ((dirtyFlagsLocal and 4L) != 0L) {
-            this.swapView.setOnClickListener(this.mCallback8)
-            this.clearView.setOnClickListener(this.mCallback7)
+            this.backView.setOnClickListener(this.mCallback8)
+            this.shareView.setOnClickListener(this.mCallback7)
             this.convertButton.setOnClickListener(this.mCallback9)
         }
     }

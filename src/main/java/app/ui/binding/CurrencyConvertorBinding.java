@@ -21,9 +21,9 @@ public abstract class CurrencyConvertorBinding extends ViewDataBinding {
 
   public final TextView finalResultTextView;
 
-  public final ImageView swapView;
+  public final ImageView backView;
 
-  public final ImageView clearView;
+  public final ImageView shareView;
 
   public final Spinner spinner1;
 
@@ -37,19 +37,19 @@ public abstract class CurrencyConvertorBinding extends ViewDataBinding {
 
   /**
    * Parameter order must match the caller. Only eight views are kept: bannerView takes adsView,
-   * clearView takes cancel, and rootLayout takes fragmentLayout rather than topLayout.
+   * and rootLayout takes fragmentLayout rather than topLayout.
    */
   public CurrencyConvertorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BannerView adsView, CardView adsAdsCard, CardView currencyCard, EditText editText,
-      TextView resultView, ImageView swapView, ImageView cancel, ConstraintLayout topLayout,
+      TextView resultView, ImageView backView, ImageView shareView, ConstraintLayout topLayout,
       Spinner spinner1, Spinner spinner3, ConstraintLayout fragmentLayout, TextView currencyin,
       TextView currencyout, TextView textView6) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = adsView;
     this.editTextCurrencyConverter = editText;
     this.finalResultTextView = resultView;
-    this.swapView = swapView;
-    this.clearView = cancel;
+    this.backView = backView;
+    this.shareView = shareView;
     this.spinner1 = spinner1;
     this.spinner3 = spinner3;
     this.rootLayout = fragmentLayout;

@@ -194,10 +194,10 @@ class ConvertersTest {
         // The same currency on both sides copies the amount without asking the service.
         assertEquals("42", convert(screen, 0, 0, "42"))
         assertNull(screen.rateTask)
-        shareOrCopy(screen, screen.binding.clearView, 1)
+        shareOrCopy(screen, screen.binding.shareView, 1)
         assertEquals("42", clip())
         assertTrue(Screens.shows(screen, R.string.copytext))
-        shareOrCopy(screen, screen.binding.clearView, 0)
+        shareOrCopy(screen, screen.binding.shareView, 0)
         assertEquals("42", shared(screen))
     }
 }
