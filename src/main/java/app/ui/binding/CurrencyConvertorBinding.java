@@ -25,9 +25,9 @@ public abstract class CurrencyConvertorBinding extends ViewDataBinding {
 
   public final ImageView shareView;
 
-  public final Spinner spinner1;
+  public final Spinner fromSpinner;
 
-  public final Spinner spinner3;
+  public final Spinner toSpinner;
 
   public final ConstraintLayout rootLayout;
 
@@ -42,7 +42,7 @@ public abstract class CurrencyConvertorBinding extends ViewDataBinding {
   public CurrencyConvertorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BannerView adsView, CardView adsAdsCard, CardView currencyCard, EditText editText,
       TextView resultView, ImageView backView, ImageView shareView, ConstraintLayout topLayout,
-      Spinner spinner1, Spinner spinner3, ConstraintLayout fragmentLayout, TextView currencyin,
+      Spinner fromSpinner, Spinner toSpinner, ConstraintLayout fragmentLayout, TextView currencyin,
       TextView currencyout, TextView textView6) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = adsView;
@@ -50,8 +50,8 @@ public abstract class CurrencyConvertorBinding extends ViewDataBinding {
     this.finalResultTextView = resultView;
     this.backView = backView;
     this.shareView = shareView;
-    this.spinner1 = spinner1;
-    this.spinner3 = spinner3;
+    this.fromSpinner = fromSpinner;
+    this.toSpinner = toSpinner;
     this.rootLayout = fragmentLayout;
   }
 

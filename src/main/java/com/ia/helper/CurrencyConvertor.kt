@@ -80,7 +80,7 @@ class CurrencyConvertor : AppCompatActivity() {
 
 
         //to spinner defined
-        binding.spinner3.also {
+        binding.toSpinner.also {
             val adapter = ArrayAdapter(this, R.layout.custom_spinner_sec, this.resources.getStringArray(R.array.currency_options))
             adapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_sec)
             it.adapter = adapter
@@ -88,7 +88,7 @@ class CurrencyConvertor : AppCompatActivity() {
             it.onItemSelectedListener = CurrencyToSpinnerListener(this,it)
         }
         //from spinner defined
-        binding.spinner1.also {
+        binding.fromSpinner.also {
             val adapter = ArrayAdapter(this, R.layout.custom_spinner_sec, this.resources.getStringArray(R.array.currency_options))
             adapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_sec)
             it.adapter = adapter

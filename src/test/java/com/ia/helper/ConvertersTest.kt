@@ -57,8 +57,8 @@ class ConvertersTest {
 
     /** Picks the currencies at these places, types the amount, taps convert and waits for the answer. */
     private fun convert(screen: CurrencyConvertor, from: Int, to: Int, amount: String): String {
-        screen.binding.spinner1.setSelection(from)
-        screen.binding.spinner3.setSelection(to)
+        screen.binding.fromSpinner.setSelection(from)
+        screen.binding.toSpinner.setSelection(to)
         screen.binding.editTextCurrencyConverter.setText(amount)
         idle()
         (screen.binding as CurrencyConverterBindingImpl).convertButton.performClick()
@@ -165,7 +165,7 @@ class ConvertersTest {
         try {
             val screen = currencyScreen("http://127.0.0.1:${server.address.port}/")
             val options = app.resources.getStringArray(R.array.currency_options).toList()
-            for (spinner in listOf(screen.binding.spinner1, screen.binding.spinner3)) {
+            for (spinner in listOf(screen.binding.fromSpinner, screen.binding.toSpinner)) {
                 assertEquals(options, (0 until spinner.count).map { spinner.getItemAtPosition(it) })
             }
             // 10 euro (1) in US dollars (0) at the table's 1.085.
