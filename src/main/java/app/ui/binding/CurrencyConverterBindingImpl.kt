@@ -97,13 +97,13 @@ class CurrencyConverterBindingImpl private constructor(
             if (currencyConvertor != null) {
 
                 // A null amount becomes the text "null", which does not match the pattern.
-                val mobile: String = currencyConvertor!!.binding.mAmount.toString()
+                val amount: String = currencyConvertor!!.binding.mAmount.toString()
 
                 val pattern: Pattern = Pattern.compile("[0-9]+")
 
                 // Digits-only text shakes the field with vibration and shows the UnitCe message
                 // instead of converting.
-                if (pattern.matcher(mobile).matches()) {
+                if (pattern.matcher(amount).matches()) {
                     val vibrator =
                         currencyConvertor!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     currencyConvertor!!.funcs.shakeEditTextError(
@@ -216,11 +216,11 @@ class CurrencyConverterBindingImpl private constructor(
             this.mDirtyFlags = 0L
         }
         var amount = this.mAmount
-        val dirtyFlagsLocal = dirtyFlags
         // 5 is amount bit 1 plus full-rebind bit 4. Example: flags 1 from setAmount set only the
         // text; flags 4 also attach listeners.
-        val localVersionamount = dirtyFlags and 5L
-        if ((localVersionamount != 0L)) {
+        val dirtyFlagsLocal = dirtyFlags
+        val amountDirty = dirtyFlags and 5L
+        if ((amountDirty != 0L)) {
             e.i.b.d_2.o0(this.finalResultTextView, amount)
         }
         // Listeners are attached only on a full rebind; the setters never set bit 4.
