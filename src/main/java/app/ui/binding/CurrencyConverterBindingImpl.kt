@@ -218,13 +218,12 @@ class CurrencyConverterBindingImpl private constructor(
         var amount = this.mAmount
         // 5 is amount bit 1 plus full-rebind bit 4. Example: flags 1 from setAmount set only the
         // text; flags 4 also attach listeners.
-        val dirtyFlagsLocal = dirtyFlags
         val amountDirty = dirtyFlags and 5L
         if ((amountDirty != 0L)) {
             e.i.b.d_2.o0(this.finalResultTextView, amount)
         }
         // Listeners are attached only on a full rebind; the setters never set bit 4.
-        if ((dirtyFlagsLocal and 4L) != 0L) {
+        if ((dirtyFlags and 4L) != 0L) {
             this.backView.setOnClickListener(this.mCallback8)
             this.shareView.setOnClickListener(this.mCallback7)
             this.convertButton.setOnClickListener(this.mCallback9)
