@@ -105,7 +105,7 @@ class CurrencyConvertor : AppCompatActivity() {
         if (Appodeal.isLoaded(Appodeal.BANNER)) {
             if(!isPremium) {
                 binding.bannerView.visibility = View.VISIBLE
-                Appodeal.show(this, 64);
+                Appodeal.show(this, Appodeal.BANNER_VIEW);
             }
         } else {
             binding.bannerView.visibility = View.GONE
