@@ -190,9 +190,8 @@ binding.rootLayout.setOnTouchListener(object : SwipeTouchListener(applicationCon
 if(errorMessage.isNotEmpty()){
 
             val msg = this@CurrencyConvertor.resources.getString(R.string.error)
-            val msg2 = msg + errorMessage
 
-            messages.showErrorSnackbar(this@CurrencyConvertor,msg2 )
+            messages.showErrorSnackbar(this@CurrencyConvertor,msg + errorMessage)
 
   } else
             try {
