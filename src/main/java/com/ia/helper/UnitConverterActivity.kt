@@ -76,9 +76,9 @@ class UnitConverterActivity : AppCompatActivity() {
         // Exposes the activity to the layout's data-binding expressions. It must follow
         // setContentView, which creates the binding.
         binding.setUnitConverterActivity(this)
-        val s = intent.getStringExtra("unit")
+        val unitName = intent.getStringExtra("unit")
         val fromSpinner : Spinner = binding.fromSpinner
-        val adapter = ArrayAdapter(this, R.layout.custom_spinner_sec, getUnitArray(s.toString()))
+        val adapter = ArrayAdapter(this, R.layout.custom_spinner_sec, getUnitArray(unitName.toString()))
         adapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_sec)
 
         // Apply the adapter to the spinner
@@ -93,7 +93,7 @@ class UnitConverterActivity : AppCompatActivity() {
         val spinner: Spinner = binding.toSpinner
         // Each spinner gets its own adapter over a freshly loaded array, so the two lists do not
         // share an adapter or its selection state.
-        val adapter2 = ArrayAdapter(this, R.layout.custom_spinner_sec, getUnitArray(s.toString()))
+        val adapter2 = ArrayAdapter(this, R.layout.custom_spinner_sec, getUnitArray(unitName.toString()))
         adapter2.setDropDownViewResource(R.layout.custom_spinner_dropdown_sec)
         // Apply the adapter to the spinner
         spinner.adapter = adapter2
@@ -104,7 +104,7 @@ class UnitConverterActivity : AppCompatActivity() {
         // banner.
         adsHandler.initInterstitial(this@UnitConverterActivity)
         adsHandler.initBanner(this, R.id.appodealBannerViewunit)
-        binding.setUnitName(s)
+        binding.setUnitName(unitName)
         //_________________________________Ads___________________
         if (Appodeal.isLoaded(Appodeal.BANNER)) {
             binding.adBanner.visibility = View.VISIBLE
