@@ -723,31 +723,31 @@ class UnitConverterActivity : AppCompatActivity() {
     }
     /**
      * Category-to-list lookup in the same Unit1 to Unit20 order as the two resolvers, with torgue
-     * as the fallback. Both spinners are filled from it despite the parameter name. If this order
+     * as the fallback. Both spinners are filled from it. If this order
      * and the resolvers' order diverge, a spinner shows names that are resolved through a
      * different array.
      */
-    fun getUnitArray(toUnit:String) :Array<out String> {
-        if (toUnit == getString(R.string.Unit1))return resources.getStringArray(R.array.angle)
-        if (toUnit == getString(R.string.Unit2))return resources.getStringArray(R.array.area)
-        if (toUnit == getString(R.string.Unit3))return resources.getStringArray(R.array.data)
-        if (toUnit == getString(R.string.Unit4))return resources.getStringArray(R.array.energy)
-        if (toUnit == getString(R.string.Unit5))return resources.getStringArray(R.array.force)
-        if (toUnit == getString(R.string.Unit6))return resources.getStringArray(R.array.length)
-        if (toUnit == getString(R.string.Unit7))return resources.getStringArray(R.array.mass)
-        if (toUnit == getString(R.string.Unit8))return resources.getStringArray(R.array.volume)
-        if (toUnit == getString(R.string.Unit9))return resources.getStringArray(R.array.voltage)
-        if (toUnit == getString(R.string.Unit10))return resources.getStringArray(R.array.work)
-        if (toUnit == getString(R.string.Unit11))return resources.getStringArray(R.array.speed)
-        if (toUnit == getString(R.string.Unit12))return resources.getStringArray(R.array.temperature)
-        if (toUnit == getString(R.string.Unit13))return resources.getStringArray(R.array.time)
-        if (toUnit == getString(R.string.Unit14))return resources.getStringArray(R.array.acceleration)
-        if (toUnit == getString(R.string.Unit15))return resources.getStringArray(R.array.current)
-        if (toUnit == getString(R.string.Unit16))return resources.getStringArray(R.array.ech)
-        if (toUnit == getString(R.string.Unit17))return resources.getStringArray(R.array.luminance)
-        if (toUnit == getString(R.string.Unit18))return resources.getStringArray(R.array.luminos)
-        if (toUnit == getString(R.string.Unit19))return resources.getStringArray(R.array.pressure)
-        if (toUnit == getString(R.string.Unit20))return resources.getStringArray(R.array.temperatureg)
+    fun getUnitArray(unitName:String) :Array<out String> {
+        if (unitName == getString(R.string.Unit1))return resources.getStringArray(R.array.angle)
+        if (unitName == getString(R.string.Unit2))return resources.getStringArray(R.array.area)
+        if (unitName == getString(R.string.Unit3))return resources.getStringArray(R.array.data)
+        if (unitName == getString(R.string.Unit4))return resources.getStringArray(R.array.energy)
+        if (unitName == getString(R.string.Unit5))return resources.getStringArray(R.array.force)
+        if (unitName == getString(R.string.Unit6))return resources.getStringArray(R.array.length)
+        if (unitName == getString(R.string.Unit7))return resources.getStringArray(R.array.mass)
+        if (unitName == getString(R.string.Unit8))return resources.getStringArray(R.array.volume)
+        if (unitName == getString(R.string.Unit9))return resources.getStringArray(R.array.voltage)
+        if (unitName == getString(R.string.Unit10))return resources.getStringArray(R.array.work)
+        if (unitName == getString(R.string.Unit11))return resources.getStringArray(R.array.speed)
+        if (unitName == getString(R.string.Unit12))return resources.getStringArray(R.array.temperature)
+        if (unitName == getString(R.string.Unit13))return resources.getStringArray(R.array.time)
+        if (unitName == getString(R.string.Unit14))return resources.getStringArray(R.array.acceleration)
+        if (unitName == getString(R.string.Unit15))return resources.getStringArray(R.array.current)
+        if (unitName == getString(R.string.Unit16))return resources.getStringArray(R.array.ech)
+        if (unitName == getString(R.string.Unit17))return resources.getStringArray(R.array.luminance)
+        if (unitName == getString(R.string.Unit18))return resources.getStringArray(R.array.luminos)
+        if (unitName == getString(R.string.Unit19))return resources.getStringArray(R.array.pressure)
+        if (unitName == getString(R.string.Unit20))return resources.getStringArray(R.array.temperatureg)
 
         return resources.getStringArray(R.array.torgue)
     }
