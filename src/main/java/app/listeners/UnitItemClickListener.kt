@@ -8,10 +8,10 @@ import com.ia.helper.UnitRecyclerView
 class UnitItemClickListener(private val holder: UnitRecyclerView.UnitAdapter, private val unit: String) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // resumed blocks repeat taps. The first tap sets it and launches, and later taps do
+        // launched blocks repeat taps. The first tap sets it and launches, and later taps do
         // nothing until it is false again.
-        if (!holder.recyclerView.resumed) {
-            holder.recyclerView.resumed = true
+        if (!holder.recyclerView.launched) {
+            holder.recyclerView.launched = true
             holder.recyclerView.startActivity(Intent(holder.recyclerView, UnitConverterActivity::class.java).putExtra("unit", unit))
             holder.recyclerView.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }

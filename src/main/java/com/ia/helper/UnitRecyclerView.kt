@@ -23,7 +23,7 @@ import com.ia.helper.utilities.App
 class UnitRecyclerView : AppCompatActivity()  {
     private lateinit var binding: UnitsRecyclerBinding
     var themeRes = 0
-    var resumed =false
+    var launched =false
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,6 +147,6 @@ class UnitRecyclerView : AppCompatActivity()  {
     }
     override fun onPause() {
         super.onPause()
-        resumed=false
+        launched=false
     }
 }
