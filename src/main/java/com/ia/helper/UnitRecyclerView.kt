@@ -77,7 +77,7 @@ class UnitRecyclerView : AppCompatActivity()  {
 
     inner class UnitAdapter(context: Context, private var units: ArrayList<String>): RecyclerView.Adapter<UnitAdapter.ViewHolder>(){
 
-        val recyclerView: UnitRecyclerView = this@UnitRecyclerView
+        val activity: UnitRecyclerView = this@UnitRecyclerView
 
         override fun getItemCount(): Int {
             return units.size
