@@ -91,10 +91,10 @@ class UnitRecyclerView : AppCompatActivity()  {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val language=units[position]
-            holder.binding.setText(language)
+            val unit=units[position]
+            holder.binding.setText(unit)
             // The listener gets the adapter and the displayed string, not the position.
-            holder.binding.cardView.setOnClickListener(UnitItemClickListener(this, language))
+            holder.binding.cardView.setOnClickListener(UnitItemClickListener(this, unit))
         }
 
         inner class ViewHolder(val binding: TextCardBinding): RecyclerView.ViewHolder(binding.root)
