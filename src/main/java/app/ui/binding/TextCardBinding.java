@@ -17,6 +17,6 @@ public abstract class TextCardBinding extends ViewDataBinding {
         this.textView = _textView;
         this.cardView = _card;
     }
-    public abstract void setText(String Text);
+    public abstract void setText(String text);
 
 }

@@ -66,7 +66,7 @@ public abstract class UnitConverterActivityBinding extends ViewDataBinding {
         this.unitText = unitText;
     }
 
-    public abstract void setUnitConverterActivity(UnitConverterActivity unitconverteractivity);
+    public abstract void setUnitConverterActivity(UnitConverterActivity unitConverterActivity);
 
     public abstract void setResult(String result);
 

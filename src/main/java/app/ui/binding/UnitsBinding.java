@@ -80,8 +80,8 @@ public class UnitsBinding extends UnitsRecyclerBinding implements ClickListener.
   }
 
   @Override
-  public void setUnits(UnitRecyclerView Units) {
-    this.mUnits = Units;
+  public void setUnits(UnitRecyclerView units) {
+    this.mUnits = units;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
