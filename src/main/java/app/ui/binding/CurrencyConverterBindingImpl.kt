@@ -110,8 +110,7 @@ class CurrencyConverterBindingImpl private constructor(
                         currencyConvertor!!.applicationContext,
                         currencyConvertor!!.binding.editTextCurrencyConverter,vibrator
                     )
-                    val string = currencyConvertor!!.resources.getString(R.string.UnitCe)
-                    currencyConvertor!!.messages.showInfoSnackbar(currencyConvertor!!,string)
+                    currencyConvertor!!.messages.showInfoSnackbar(currencyConvertor!!,currencyConvertor!!.resources.getString(R.string.UnitCe))
 
                 } else {
                     var editText = currencyConvertor!!.binding.editTextCurrencyConverter.text
@@ -123,9 +122,8 @@ class CurrencyConverterBindingImpl private constructor(
                         if (currencyConvertor!!.fromCurrency == currencyConvertor!!.toCurrency) {
                             currencyConvertor!!.binding.finalResultTextView.text =
                                 currencyConvertor!!.binding.editTextCurrencyConverter.text
-                            val string = currencyConvertor!!.resources.getString(R.string.succ)
                             currencyConvertor!!.messages.showSuccessSnackbar(
-                                currencyConvertor!!, string
+                                currencyConvertor!!, currencyConvertor!!.resources.getString(R.string.succ)
                             )
                             currencyConvertor!!.binding.finalResultTextView.startAnimation(
                                 AnimationUtils.loadAnimation(
@@ -149,8 +147,7 @@ class CurrencyConverterBindingImpl private constructor(
                         }
 
                     } else {
-                        val string = currencyConvertor!!.resources.getString(R.string.notext)
-                        currencyConvertor!!.messages.showInfoSnackbar(currencyConvertor!!,string)
+                        currencyConvertor!!.messages.showInfoSnackbar(currencyConvertor!!,currencyConvertor!!.resources.getString(R.string.notext))
                         val vibrator =
                             currencyConvertor!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         currencyConvertor!!.funcs.shakeEditTextError(
