@@ -98,21 +98,20 @@ class CurrencyConverterBindingImpl private constructor(
             if (currencyConvertor != null) {
 
                 // A null amount becomes the text "null", which does not match the pattern.
-                val mobile: String = currencyConvertor!!.binding.mAmount.toString()
+                val amount: String = currencyConvertor!!.binding.mAmount.toString()
 
                 val pattern: Pattern = Pattern.compile("[0-9]+")
 
                 // Digits-only text shakes the field with vibration and shows the UnitCe message
                 // instead of converting.
-                if (pattern.matcher(mobile).matches()) {
+                if (pattern.matcher(amount).matches()) {
                     val vibrator =
                         currencyConvertor!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     currencyConvertor!!.funcs.shakeEditTextError(
                         currencyConvertor!!.applicationContext,
                         currencyConvertor!!.binding.editTextCurrencyConverter,vibrator
                     )
-                    val string = currencyConvertor!!.resources.getString(R.string.UnitCe)
-                    currencyConvertor!!.messages.showInfoSnackbar(currencyConvertor!!,string)
+                    currencyConvertor!!.messages.showInfoSnackbar(currencyConvertor!!,currencyConvertor!!.resources.getString(R.string.UnitCe))
 
                 } else {
                     var editText = currencyConvertor!!.binding.editTextCurrencyConverter.text
@@ -124,9 +123,8 @@ class CurrencyConverterBindingImpl private constructor(
                         if (currencyConvertor!!.fromCurrency == currencyConvertor!!.toCurrency) {
                             currencyConvertor!!.binding.finalResultTextView.text =
                                 currencyConvertor!!.binding.editTextCurrencyConverter.text
-                            val string = currencyConvertor!!.resources.getString(R.string.succ)
                             currencyConvertor!!.messages.showSuccessSnackbar(
-                                currencyConvertor!!, string
+                                currencyConvertor!!, currencyConvertor!!.resources.getString(R.string.succ)
                             )
                             currencyConvertor!!.binding.finalResultTextView.startAnimation(
                                 AnimationUtils.loadAnimation(
@@ -134,7 +132,7 @@ class CurrencyConverterBindingImpl private constructor(
                                     R.anim.bounce
                                 )
                             )
-                            currencyConvertor!!.toCurrencyIndex++
+                            currencyConvertor!!.conversionCount++
                         } else {
                             // A new task is made per press; its argument is the raw edit text.
                             currencyConvertor!!.rateTask = currencyConvertor!!.RateFetchTask()
@@ -144,14 +142,13 @@ class CurrencyConverterBindingImpl private constructor(
 
                             // Pre-increment: with the count at 5, this press makes 6 and shows an
                             // interstitial.
-                            if (++currencyConvertor!!.toCurrencyIndex > 5) currencyConvertor!!.adsHandler.showInterstitial(
+                            if (++currencyConvertor!!.conversionCount > 5) currencyConvertor!!.adsHandler.showInterstitial(
                                 currencyConvertor!!
                             )
                         }
 
                     } else {
-                        val string = currencyConvertor!!.resources.getString(R.string.notext)
-                        currencyConvertor!!.messages.showInfoSnackbar(currencyConvertor!!,string)
+                        currencyConvertor!!.messages.showInfoSnackbar(currencyConvertor!!,currencyConvertor!!.resources.getString(R.string.notext))
                         val vibrator =
                             currencyConvertor!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         currencyConvertor!!.funcs.shakeEditTextError(
@@ -174,14 +171,14 @@ class CurrencyConverterBindingImpl private constructor(
         // These tags only served mapBindings in finding the views, so they are cleared once
         // mapped.
         this.finalResultTextView.setTag(null)
-        this.swapView.setTag(null)
-        this.clearView.setTag(null)
+        this.backView.setTag(null)
+        this.shareView.setTag(null)
         this.convertButton = bindings[4] as Button
         this.convertButton.setTag(null)
         this.rootLayout.setTag(null)
         // Lets the binding be looked up from its root view.
         root.setTag(R.id.dataBinding, this)
-        // Positions route into onItemClick: swap view 2, convert button 3, clear view 1.
+        // Positions route into onItemClick: back view 2, convert button 3, share view 1.
         this.mCallback8 = ClickListener(this, 2)
         this.mCallback9 = ClickListener(this, 3)
         this.mCallback7 = ClickListener(this, 1)
@@ -217,17 +214,16 @@ class CurrencyConverterBindingImpl private constructor(
             this.mDirtyFlags = 0L
         }
         var amount = this.mAmount
-        val dirtyFlagsLocal = dirtyFlags
         // 5 is amount bit 1 plus full-rebind bit 4. Example: flags 1 from setAmount set only the
         // text; flags 4 also attach listeners.
-        val localVersionamount = dirtyFlags and 5L
-        if ((localVersionamount != 0L)) {
+        val amountDirty = dirtyFlags and 5L
+        if ((amountDirty != 0L)) {
             TextViewBindingAdapter.setText(this.finalResultTextView, amount)
         }
         // Listeners are attached only on a full rebind; the setters never set bit 4.
-        if ((dirtyFlagsLocal and 4L) != 0L) {
-            this.swapView.setOnClickListener(this.mCallback8)
-            this.clearView.setOnClickListener(this.mCallback7)
+        if ((dirtyFlags and 4L) != 0L) {
+            this.backView.setOnClickListener(this.mCallback8)
+            this.shareView.setOnClickListener(this.mCallback7)
             this.convertButton.setOnClickListener(this.mCallback9)
         }
     }

@@ -51,8 +51,8 @@ class CurrencyConvertor : AppCompatActivity() {
     }
     lateinit var binding: CurrencyConvertorBinding
 
-    var fromCurrencyIndex = 0
-    var toCurrencyIndex = 0
+    var shareOrCopyCount = 0
+    var conversionCount = 0
 
      var fromCurrency: String? = null
      var toCurrency: String? = null
@@ -80,7 +80,7 @@ class CurrencyConvertor : AppCompatActivity() {
 
 
         //to spinner defined
-        binding.spinner3.also {
+        binding.toSpinner.also {
             val adapter = ArrayAdapter(this, R.layout.custom_spinner_sec, this.resources.getStringArray(R.array.currency_options))
             adapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_sec)
             it.adapter = adapter
@@ -88,7 +88,7 @@ class CurrencyConvertor : AppCompatActivity() {
             it.onItemSelectedListener = CurrencyToSpinnerListener(this,it)
         }
         //from spinner defined
-        binding.spinner1.also {
+        binding.fromSpinner.also {
             val adapter = ArrayAdapter(this, R.layout.custom_spinner_sec, this.resources.getStringArray(R.array.currency_options))
             adapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_sec)
             it.adapter = adapter
@@ -105,7 +105,7 @@ class CurrencyConvertor : AppCompatActivity() {
         if (Appodeal.isLoaded(Appodeal.BANNER)) {
             if(!isPremium) {
                 binding.bannerView.visibility = View.VISIBLE
-                Appodeal.show(this, 64);
+                Appodeal.show(this, Appodeal.BANNER_VIEW);
             }
         } else {
             binding.bannerView.visibility = View.GONE
@@ -190,9 +190,8 @@ binding.rootLayout.setOnTouchListener(object : SwipeTouchListener(applicationCon
 if(errorMessage.isNotEmpty()){
 
             val msg = this@CurrencyConvertor.resources.getString(R.string.error)
-            val msg2 = msg + errorMessage
 
-            messages.showErrorSnackbar(this@CurrencyConvertor,msg2 )
+            messages.showErrorSnackbar(this@CurrencyConvertor,msg + errorMessage)
 
   } else
             try {

@@ -23,7 +23,7 @@ import com.ia.helper.utilities.App
 class UnitRecyclerView : AppCompatActivity()  {
     private lateinit var binding: UnitsRecyclerBinding
     var themeRes = 0
-    var resumed =false
+    var launched =false
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class UnitRecyclerView : AppCompatActivity()  {
 
     inner class UnitAdapter(context: Context, private var units: ArrayList<String>): RecyclerView.Adapter<UnitAdapter.ViewHolder>(){
 
-        val recyclerView: UnitRecyclerView = this@UnitRecyclerView
+        val activity: UnitRecyclerView = this@UnitRecyclerView
 
         override fun getItemCount(): Int {
             return units.size
@@ -91,10 +91,10 @@ class UnitRecyclerView : AppCompatActivity()  {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val language=units[position]
-            holder.binding.setText(language)
+            val unit=units[position]
+            holder.binding.setText(unit)
             // The listener gets the adapter and the displayed string, not the position.
-            holder.binding.cardView.setOnClickListener(UnitItemClickListener(this, language))
+            holder.binding.cardView.setOnClickListener(UnitItemClickListener(this, unit))
         }
 
         inner class ViewHolder(val binding: TextCardBinding): RecyclerView.ViewHolder(binding.root)
@@ -147,6 +147,6 @@ class UnitRecyclerView : AppCompatActivity()  {
     }
     override fun onPause() {
         super.onPause()
-        resumed=false
+        launched=false
     }
 }

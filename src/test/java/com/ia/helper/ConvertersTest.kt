@@ -57,8 +57,8 @@ class ConvertersTest {
 
     /** Picks the currencies at these places, types the amount, taps convert and waits for the answer. */
     private fun convert(screen: CurrencyConvertor, from: Int, to: Int, amount: String): String {
-        screen.binding.spinner1.setSelection(from)
-        screen.binding.spinner3.setSelection(to)
+        screen.binding.fromSpinner.setSelection(from)
+        screen.binding.toSpinner.setSelection(to)
         screen.binding.editTextCurrencyConverter.setText(amount)
         idle()
         (screen.binding as CurrencyConverterBindingImpl).convertButton.performClick()
@@ -149,12 +149,12 @@ class ConvertersTest {
         val screen = unitScreen(R.string.Unit12)
         val result = convert(screen, 2, 3, "100")
         val asks = interstitialAsks()
-        shareOrCopy(screen, screen.binding.clearImage, 1)
+        shareOrCopy(screen, screen.binding.shareImage, 1)
         assertEquals(result, clip())
         assertTrue(Screens.shows(screen, R.string.copytext))
         assertEquals(asks, interstitialAsks())
         // The second action on asks the ads stand-in for an interstitial, which never loads.
-        shareOrCopy(screen, screen.binding.clearImage, 0)
+        shareOrCopy(screen, screen.binding.shareImage, 0)
         assertEquals(result, shared(screen))
         assertEquals(asks + 1, interstitialAsks())
     }
@@ -165,7 +165,7 @@ class ConvertersTest {
         try {
             val screen = currencyScreen("http://127.0.0.1:${server.address.port}/")
             val options = app.resources.getStringArray(R.array.currency_options).toList()
-            for (spinner in listOf(screen.binding.spinner1, screen.binding.spinner3)) {
+            for (spinner in listOf(screen.binding.fromSpinner, screen.binding.toSpinner)) {
                 assertEquals(options, (0 until spinner.count).map { spinner.getItemAtPosition(it) })
             }
             // 10 euro (1) in US dollars (0) at the table's 1.085.
@@ -194,10 +194,10 @@ class ConvertersTest {
         // The same currency on both sides copies the amount without asking the service.
         assertEquals("42", convert(screen, 0, 0, "42"))
         assertNull(screen.rateTask)
-        shareOrCopy(screen, screen.binding.clearView, 1)
+        shareOrCopy(screen, screen.binding.shareView, 1)
         assertEquals("42", clip())
         assertTrue(Screens.shows(screen, R.string.copytext))
-        shareOrCopy(screen, screen.binding.clearView, 0)
+        shareOrCopy(screen, screen.binding.shareView, 0)
         assertEquals("42", shared(screen))
     }
 }

@@ -17,7 +17,7 @@ import com.ia.helper.R
 import com.ia.helper.UnitConverterActivity
 import java.util.regex.Pattern
 
-class UnitConverterActivityBinding2 private constructor(
+class UnitConverterActivityBindingImpl private constructor(
     bindingComponent: DataBindingComponent, root: View, bindings: Array<Any>
 ) :
     UnitConverterActivityBinding(
@@ -60,17 +60,17 @@ class UnitConverterActivityBinding2 private constructor(
         // Tags used only to find views while mapping are cleared so they are not seen as view data
         // afterwards.
         this.convertButton.tag = null
-        this.swapImage.tag = null
-        this.clearImage.tag = null
+        this.backImage.tag = null
+        this.shareImage.tag = null
         // Slot 0 is the tagged root; slots 1 to 5 come from tagged views and slots 6 to 14 from
         // sViewsWithIds.
         this.rootLayout = bindings[0] as ConstraintLayout
         this.rootLayout.tag = null
         this.resultText.tag = null
-        this.rateText.tag = null
+        this.unitText.tag = null
         root.setTag(R.id.dataBinding, this)
         // The number passed here is the sourceId that onItemClick receives: convertButton sends 3,
-        // swapImage sends 1 and clearImage sends 2.
+        // backImage sends 1 and shareImage sends 2.
         mCallback3 = ClickListener(this, 3)
         mCallback1 = ClickListener(this, 1)
         mCallback2 = ClickListener(this, 2)
@@ -94,9 +94,9 @@ class UnitConverterActivityBinding2 private constructor(
         requestRebind()
     }
 
-    override fun setUnitConverterActivity(UnitConverterActivity: UnitConverterActivity?) {
+    override fun setUnitConverterActivity(unitConverterActivity: UnitConverterActivity?) {
 
-        this.mUnitConverterActivity = UnitConverterActivity
+        this.mUnitConverterActivity = unitConverterActivity
         synchronized(this) {
             // Bit 0x4 is in neither mask in executeBindings, because the click handlers read
             // mUnitConverterActivity only when a click happens.
@@ -106,9 +106,9 @@ class UnitConverterActivityBinding2 private constructor(
         super.requestRebind()
     }
 
-    override fun setFromUnit(FromUnit: String?) {
+    override fun setResult(result: String?) {
 
-        this.mFromUnit = FromUnit
+        this.mResult = result
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
@@ -116,9 +116,9 @@ class UnitConverterActivityBinding2 private constructor(
         super.requestRebind()
     }
 
-    override fun setToUnit(ToUnit: String?) {
+    override fun setUnitName(unitName: String?) {
 
-        this.mToUnit = ToUnit
+        this.mUnitName = unitName
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -136,10 +136,10 @@ class UnitConverterActivityBinding2 private constructor(
                 setUnitConverterActivity(variable as UnitConverterActivity?)
             }
             11 -> {
-                setFromUnit(variable as String?)
+                setResult(variable as String?)
             }
             6 -> {
-                setToUnit(variable as String?)
+                setUnitName(variable as String?)
             }
             else -> {
                 return false
@@ -161,26 +161,26 @@ class UnitConverterActivityBinding2 private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val ToUnit: String? = mToUnit
-        val FromUnit: String? = mFromUnit
-        // Bit 0x1 marks toUnit, 0x2 fromUnit, 0x4 the activity and 0x8 a full rebind, so mask 0x9
-        // redraws rateText when toUnit changed or on a full rebind.
-        val AndroidDataBindingLibraryVarargs2: Long = dirtyFlags and 0x9L
-        // Mask 0xa redraws resultText when fromUnit changed or on a full rebind.
-        val AndroidDataBindingLibraryVarargs4: Long = dirtyFlags and 0xaL
+        val unitName: String? = mUnitName
+        val result: String? = mResult
+        // Bit 0x1 marks unitName, 0x2 result, 0x4 the activity and 0x8 a full rebind, so mask 0x9
+        // redraws unitText when unitName changed or on a full rebind.
+        val unitNameDirty: Long = dirtyFlags and 0x9L
+        // Mask 0xa redraws resultText when result changed or on a full rebind.
+        val resultDirty: Long = dirtyFlags and 0xaL
         if ((dirtyFlags and 0x8.toLong()) != 0L) {
 
             this.convertButton.setOnClickListener(this.mCallback3)
-            this.swapImage.setOnClickListener(this.mCallback1)
-            this.clearImage.setOnClickListener(this.mCallback2)
+            this.backImage.setOnClickListener(this.mCallback1)
+            this.shareImage.setOnClickListener(this.mCallback2)
         }
-        if (AndroidDataBindingLibraryVarargs4 != 0L) {
+        if (resultDirty != 0L) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, FromUnit)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, result)
         }
-        if (AndroidDataBindingLibraryVarargs2 != 0L) {
+        if (unitNameDirty != 0L) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, ToUnit)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, unitName)
         }
     }
 
@@ -264,11 +264,11 @@ class UnitConverterActivityBinding2 private constructor(
                                     // The counter is read before it is incremented, so once it is
                                     // above 8 every later successful conversion shows an
                                     // interstitial.
-                                    if (unitConverterActivity.helper_var > 8) {
+                                    if (unitConverterActivity.conversionCount > 8) {
                                         unitConverterActivity.adsHandler.showInterstitial(unitConverterActivity)
                                     }
-                                    unitConverterActivity.helper_var++
-                                    unitConverterActivity.binding.setFromUnit(resultValue.toString())
+                                    unitConverterActivity.conversionCount++
+                                    unitConverterActivity.binding.setResult(resultValue.toString())
                                     unitConverterActivity.binding.resultText.startAnimation(AnimationUtils.loadAnimation(unitConverterActivity.applicationContext, R.anim.bounce))
                                     unitConverterActivity.messages.showSuccessSnackbar(unitConverterActivity, unitConverterActivity.getString(R.string.succ))
                                 } else {
