@@ -22,7 +22,7 @@ import app.ui.binding.QrCodeActivityBindingImpl;
 import app.ui.binding.SaveItemBindingImpl;
 import app.ui.binding.SaveListBindingImpl;
 import app.ui.binding.ScannerBinding;
-import app.ui.binding.SettingsBinding2;
+import app.ui.binding.SettingsBindingImpl;
 import app.ui.binding.SingleLayoutBinding;
 import app.ui.binding.TextEditorBinding2;
 import app.ui.binding.TextItemBindingImpl;
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Every code in the table has a case, and every case either returns or throws, so
             // nothing falls through. The binding class chosen per case does not always echo the
-            // layout name (activity_app_setting gives SettingsBinding2), so each pairing must be
+            // layout name (activity_app_setting gives SettingsBindingImpl), so each pairing must be
             // kept here by hand.
             switch (localizedLayoutId) {
                 case LAYOUT_ACTIVITYALLFUNCTIONS:
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_all_functions is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYAPPSETTING:
                     if ("layout/activity_app_setting_0".equals(tag)) {
-                        return new SettingsBinding2(bindingComponent, view);
+                        return new SettingsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_app_setting is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYCURRENCYCONVERTOR:

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.listeners.LanguagePrefs
 import app.ui.binding.LottieItemBinding
-import app.ui.binding.SettingsBinding2
+import app.ui.binding.SettingsBindingImpl
 import com.airbnb.lottie.LottieAnimationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,10 +58,10 @@ class SettingsTest {
         return activity
     }
 
-    private fun settings(): Pair<AppSetting, SettingsBinding2> {
+    private fun settings(): Pair<AppSetting, SettingsBindingImpl> {
         val setting = open(AppSetting::class.java)
         val field = AppSetting::class.java.getDeclaredField("binding").apply { isAccessible = true }
-        return setting to field.get(setting) as SettingsBinding2
+        return setting to field.get(setting) as SettingsBindingImpl
     }
 
     private fun row(setting: TranslateAppSetting, position: Int) =
@@ -81,7 +81,7 @@ class SettingsTest {
         listener.onTouch(view, MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300f, 200f, 0))
     }
 
-    private fun rateDialog(binding: SettingsBinding2): androidx.appcompat.app.AlertDialog {
+    private fun rateDialog(binding: SettingsBindingImpl): androidx.appcompat.app.AlertDialog {
         binding.mFuncsText.performClick()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(dialog.isShowing)

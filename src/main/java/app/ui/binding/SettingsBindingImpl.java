@@ -17,7 +17,7 @@ import com.ia.helper.R;
  * Binds the settings screen. Eleven click targets are each routed by source id to an action on the
  * bound AppSetting.
  */
-public class SettingsBinding2 extends SettingsBinding implements ClickListener.ClickCallback {
+public class SettingsBindingImpl extends SettingsBinding implements ClickListener.ClickCallback {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -48,12 +48,12 @@ public class SettingsBinding2 extends SettingsBinding implements ClickListener.C
   public final android.view.View.OnClickListener mBackCallback;
   public final android.view.View.OnClickListener mBuySupporterIconCallback;
 
-  public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
+  public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Sixteen slots: 0 is the root, 1 to 11 are tagged views, 12 to 15 are the id-mapped views
     // above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
-  private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order must match the superclass constructor parameters. Several are ImageViews, so
     // reordering swaps views without any cast failure.
     super(bindingComponent, root, 0
