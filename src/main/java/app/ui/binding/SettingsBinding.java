@@ -20,18 +20,18 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final ImageView instagramView;
     public final LinearLayout linearLayout3;
     public final LinearLayout linearLsayout3;
-    public final ImageView settingsRowTwo;
-    public final ImageView funcsPrimaryView;
-    public final ImageView settingsRowSix;
-    public final ImageView settingsRowThree;
+    public final ImageView buySupporterView;
+    public final ImageView rateAppView;
+    public final ImageView openAppSettingsView;
+    public final ImageView buySubscriptionView;
     public final ScrollView settingScroll;
     public final Toolbar toolbar11;
     public AppSetting mSettings;
 
     public SettingsBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView sendEmailView, ImageView backView, ImageView instagramView,
-            LinearLayout linearLayout3, LinearLayout linearLsayout3, ImageView settingsRowTwo,
-            ImageView funcsPrimaryView, ImageView settingsRowSix, ImageView settingsRowThree,
+            LinearLayout linearLayout3, LinearLayout linearLsayout3, ImageView buySupporterView,
+            ImageView rateAppView, ImageView openAppSettingsView, ImageView buySubscriptionView,
             ScrollView settingScroll, Toolbar toolbar11) {
         super(bindingComponent, root, localFieldCount);
         this.sendEmailView = sendEmailView;
@@ -39,10 +39,10 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.instagramView = instagramView;
         this.linearLayout3 = linearLayout3;
         this.linearLsayout3 = linearLsayout3;
-        this.settingsRowTwo = settingsRowTwo;
-        this.funcsPrimaryView = funcsPrimaryView;
-        this.settingsRowSix = settingsRowSix;
-        this.settingsRowThree = settingsRowThree;
+        this.buySupporterView = buySupporterView;
+        this.rateAppView = rateAppView;
+        this.openAppSettingsView = openAppSettingsView;
+        this.buySubscriptionView = buySubscriptionView;
         this.settingScroll = settingScroll;
         this.toolbar11 = toolbar11;
     }

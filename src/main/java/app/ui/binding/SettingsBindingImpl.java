@@ -84,10 +84,10 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickListene
     this.sendEmailView.setTag(null);
     this.backView.setTag(null);
     this.instagramView.setTag(null);
-    this.settingsRowTwo.setTag(null);
-    this.funcsPrimaryView.setTag(null);
-    this.settingsRowSix.setTag(null);
-    this.settingsRowThree.setTag(null);
+    this.buySupporterView.setTag(null);
+    this.rateAppView.setTag(null);
+    this.openAppSettingsView.setTag(null);
+    this.buySubscriptionView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // The source ids 1 to 11 used here must match the cases in onItemClick; an id with no case
     // makes its click do nothing.
@@ -174,10 +174,10 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickListene
         this.mBuySubscriptionText.setOnClickListener(mBuySubscriptionTextCallback);
         this.mOpenAppSettingsText.setOnClickListener(mOpenAppSettingsTextCallback);
         this.mFuncsText.setOnClickListener(mFuncsTextCallback);
-        this.settingsRowTwo.setOnClickListener(mBuySupporterIconCallback);
-        this.funcsPrimaryView.setOnClickListener(mFuncsIconCallback);
-        this.settingsRowSix.setOnClickListener(mOpenAppSettingsIconCallback);
-        this.settingsRowThree.setOnClickListener(mBuySubscriptionIconCallback);
+        this.buySupporterView.setOnClickListener(mBuySupporterIconCallback);
+        this.rateAppView.setOnClickListener(mFuncsIconCallback);
+        this.openAppSettingsView.setOnClickListener(mOpenAppSettingsIconCallback);
+        this.buySubscriptionView.setOnClickListener(mBuySubscriptionIconCallback);
     }
   }
   @Override

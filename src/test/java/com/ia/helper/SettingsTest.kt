@@ -189,7 +189,7 @@ class SettingsTest {
         assertEquals(setting.getString(R.string.settingB), ShadowToast.getTextOfLatestToast())
         binding.mBuySupporterText.performClick()
         assertTrue(Screens.shows(setting, R.string.settingA))
-        binding.settingsRowThree.performClick()
+        binding.buySubscriptionView.performClick()
         assertEquals(2, Screens.texts(setting).count { it == setting.getString(R.string.settingA) })
         assertTrue(Screens.started(setting).isEmpty())
 
