@@ -34,12 +34,12 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickListene
   public final android.widget.TextView mBuySupporterText;
   public final android.widget.TextView mBuySubscriptionText;
   public final android.widget.TextView mOpenAppSettingsText;
-  public final android.widget.TextView mFuncsText;
+  public final android.widget.TextView mRateAppText;
   // listeners
   public final android.view.View.OnClickListener mSendEmailCallback;
   public final android.view.View.OnClickListener mInstagramCallback;
-  public final android.view.View.OnClickListener mFuncsIconCallback;
-  public final android.view.View.OnClickListener mFuncsTextCallback;
+  public final android.view.View.OnClickListener mRateAppIconCallback;
+  public final android.view.View.OnClickListener mRateAppTextCallback;
   public final android.view.View.OnClickListener mOpenAppSettingsIconCallback;
   public final android.view.View.OnClickListener mOpenAppSettingsTextCallback;
   public final android.view.View.OnClickListener mBuySupporterTextCallback;
@@ -79,8 +79,8 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickListene
     this.mBuySubscriptionText.setTag(null);
     this.mOpenAppSettingsText = (android.widget.TextView) bindings[7];
     this.mOpenAppSettingsText.setTag(null);
-    this.mFuncsText = (android.widget.TextView) bindings[9];
-    this.mFuncsText.setTag(null);
+    this.mRateAppText = (android.widget.TextView) bindings[9];
+    this.mRateAppText.setTag(null);
     this.sendEmailView.setTag(null);
     this.backView.setTag(null);
     this.instagramView.setTag(null);
@@ -93,8 +93,8 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickListene
     // makes its click do nothing.
     this.mSendEmailCallback = new ClickListener(this, 10);
     this.mInstagramCallback = new ClickListener(this, 11);
-    this.mFuncsIconCallback = new ClickListener(this, 8);
-    this.mFuncsTextCallback = new ClickListener(this, 9);
+    this.mRateAppIconCallback = new ClickListener(this, 8);
+    this.mRateAppTextCallback = new ClickListener(this, 9);
     this.mOpenAppSettingsIconCallback = new ClickListener(this, 6);
     this.mOpenAppSettingsTextCallback = new ClickListener(this, 7);
     this.mBuySupporterTextCallback = new ClickListener(this, 4);
@@ -173,9 +173,9 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickListene
         this.mBuySupporterText.setOnClickListener(mBuySupporterTextCallback);
         this.mBuySubscriptionText.setOnClickListener(mBuySubscriptionTextCallback);
         this.mOpenAppSettingsText.setOnClickListener(mOpenAppSettingsTextCallback);
-        this.mFuncsText.setOnClickListener(mFuncsTextCallback);
+        this.mRateAppText.setOnClickListener(mRateAppTextCallback);
         this.buySupporterView.setOnClickListener(mBuySupporterIconCallback);
-        this.rateAppView.setOnClickListener(mFuncsIconCallback);
+        this.rateAppView.setOnClickListener(mRateAppIconCallback);
         this.openAppSettingsView.setOnClickListener(mOpenAppSettingsIconCallback);
         this.buySubscriptionView.setOnClickListener(mBuySubscriptionIconCallback);
     }
@@ -190,7 +190,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickListene
 
 
     // Icon and text views share actions: 2 and 4 buy supporter, 3 and 5 buy subscription, 6 and 7
-    // open app settings, 8 and 9 launch funcs.
+    // open app settings, 8 and 9 ask for a review.
     switch(sourceId) {
         case 10: {
             // settings != null
@@ -239,7 +239,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickListene
             if (settingsJavaLangObjectNull) {
 
 
-                // The icon (8) and text (9) paths both pass settings itself to launch.
+                // The icon (8) and text (9) paths both pass settings itself to requestInAppReview.
                 settings.getFuncs().requestInAppReview(settings);
             }
             break;

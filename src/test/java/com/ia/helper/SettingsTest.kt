@@ -82,7 +82,7 @@ class SettingsTest {
     }
 
     private fun rateDialog(binding: SettingsBindingImpl): androidx.appcompat.app.AlertDialog {
-        binding.mFuncsText.performClick()
+        binding.mRateAppText.performClick()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(dialog.isShowing)
         return dialog
