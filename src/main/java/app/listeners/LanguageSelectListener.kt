@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.view.View
@@ -63,14 +64,14 @@ class LanguageSelectListener(private val owner: TranslateAppSetting.LanguageAdap
         Handler().postDelayed(
             {
                 // the intro is shown only once; afterwards go straight to the main screen
-                if (owner.setting.applicationContext.getSharedPreferences("Introa", 0).getBoolean("Introa", false)) {
+                if (owner.setting.applicationContext.getSharedPreferences("Introa", Context.MODE_PRIVATE).getBoolean("Introa", false)) {
                     owner.setting.startActivity(Intent(owner.context, MainActivity::class.java))
                     owner.setting.finish()
                     owner.setting.overridePendingTransition(R.anim.slied_left, R.anim.slide_right)
                 } else {
-                    // Mode 0 is MODE_PRIVATE. The file name and key must stay the same as in the
+                    // The file name and key must stay the same as in the
                     // check above, or the intro would show every time.
-                    val editor = owner.setting.applicationContext.getSharedPreferences("Introa", 0).edit()
+                    val editor = owner.setting.applicationContext.getSharedPreferences("Introa", Context.MODE_PRIVATE).edit()
                     editor.putBoolean("Introa", true)
                     editor.apply()
                     // The flag is written before the intro starts, so later selections go straight

@@ -47,7 +47,7 @@ class TranslateAppSetting : AppCompatActivity()  {
 
         // The "Introa" flag shows or hides imageView35 here, and it also decides whether swiping
         // right navigates.
-        val pref = this@TranslateAppSetting.applicationContext.getSharedPreferences("Introa", 0)
+        val pref = this@TranslateAppSetting.applicationContext.getSharedPreferences("Introa", Context.MODE_PRIVATE)
 
         val Continue = pref.getBoolean("Introa", false)
 
@@ -70,7 +70,7 @@ class TranslateAppSetting : AppCompatActivity()  {
                 System.out.print("right")
                 // The preference is read again at swipe time instead of reusing Continue, so a
                 // value written after onCreate still counts.
-                if (this@TranslateAppSetting.applicationContext.getSharedPreferences("Introa", 0).getBoolean("Introa", false)) {
+                if (this@TranslateAppSetting.applicationContext.getSharedPreferences("Introa", Context.MODE_PRIVATE).getBoolean("Introa", false)) {
                     startActivity(Intent(this@TranslateAppSetting, MainActivity::class.java))
                     // finishAffinity clears this task, so Back from MainActivity does not return
                     // to this screen.
