@@ -45,7 +45,7 @@ class TranslateAppSetting : AppCompatActivity()  {
         load = funcs.createLoadingDialog(this)
 
 
-        // The "Introa" flag shows or hides imageView35 here, and it also decides whether swiping
+        // The "Introa" flag shows or hides backImage here, and it also decides whether swiping
         // right navigates.
         val pref = this@TranslateAppSetting.applicationContext.getSharedPreferences("Introa", Context.MODE_PRIVATE)
 
