@@ -19,7 +19,7 @@ class LanguageSelectListener(private val owner: TranslateAppSetting.LanguageAdap
     override fun onClick(view: View) {
 
         ownerItem.binding.rootLayout.startAnimation(AnimationUtils.loadAnimation(owner.setting.applicationContext, R.anim.bounce))
-        owner.setting.load.show()
+        owner.setting.loadingDialog.show()
 
         // language is compared with localized string resources, so a label must equal one of them
         // exactly. An unmatched label saves nothing but still navigates.

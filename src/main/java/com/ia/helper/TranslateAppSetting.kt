@@ -42,16 +42,16 @@ class TranslateAppSetting : AppCompatActivity()  {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_translate_app_setting)
         binding.translateSetting = this
-        load = funcs.createLoadingDialog(this)
+        loadingDialog = funcs.createLoadingDialog(this)
 
 
         // The "Introa" flag shows or hides backImage here, and it also decides whether swiping
         // right navigates.
         val pref = this@TranslateAppSetting.applicationContext.getSharedPreferences("Introa", Context.MODE_PRIVATE)
 
-        val Continue = pref.getBoolean("Introa", false)
+        val introShown = pref.getBoolean("Introa", false)
 
-        if (Continue) {
+        if (introShown) {
             binding.backImage.visibility=View.VISIBLE
         }
         else{
@@ -68,7 +68,7 @@ class TranslateAppSetting : AppCompatActivity()  {
         binding.languageList.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
             override fun onSwipeRight() {
                 System.out.print("right")
-                // The preference is read again at swipe time instead of reusing Continue, so a
+                // The preference is read again at swipe time instead of reusing introShown, so a
                 // value written after onCreate still counts.
                 if (this@TranslateAppSetting.applicationContext.getSharedPreferences("Introa", Context.MODE_PRIVATE).getBoolean("Introa", false)) {
                     startActivity(Intent(this@TranslateAppSetting, MainActivity::class.java))
@@ -93,15 +93,15 @@ class TranslateAppSetting : AppCompatActivity()  {
         })
     }
 
-    lateinit var load: AlertDialog
+    lateinit var loadingDialog: AlertDialog
     private lateinit var binding: TranslateAppSettingBinding
 
-    inner class LanguageAdapter(val context: Context, private var language: ArrayList<String>): RecyclerView.Adapter<LanguageAdapter.ViewHolder>(){
+    inner class LanguageAdapter(val context: Context, private var languages: ArrayList<String>): RecyclerView.Adapter<LanguageAdapter.ViewHolder>(){
 
         val setting: TranslateAppSetting = this@TranslateAppSetting
 
         override fun getItemCount(): Int {
-            return language.size
+            return languages.size
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -112,7 +112,7 @@ class TranslateAppSetting : AppCompatActivity()  {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val language=this.language[position]
+            val language=this.languages[position]
             holder.binding.setText(language)
             // Icons are matched to languages by index alone, so a ninth language without a ninth
             // icon throws IndexOutOfBoundsException.
@@ -128,20 +128,20 @@ class TranslateAppSetting : AppCompatActivity()  {
      * flagIcons.
      */
     fun arrayListOfLanguages():ArrayList<String>{
-        productlisttLangauge= ArrayList()
-        productlisttLangauge.clear()
-        productlisttLangauge.add(getString(R.string.lana))
-        productlisttLangauge.add(getString(R.string.lanb))
-        productlisttLangauge.add(getString(R.string.lanc))
-        productlisttLangauge.add(getString(R.string.land))
-        productlisttLangauge.add(getString(R.string.lane))
-        productlisttLangauge.add(getString(R.string.lanf))
-        productlisttLangauge.add(getString(R.string.lang))
-        productlisttLangauge.add(getString(R.string.lanh))
-        return productlisttLangauge
+        languageLabels= ArrayList()
+        languageLabels.clear()
+        languageLabels.add(getString(R.string.lana))
+        languageLabels.add(getString(R.string.lanb))
+        languageLabels.add(getString(R.string.lanc))
+        languageLabels.add(getString(R.string.land))
+        languageLabels.add(getString(R.string.lane))
+        languageLabels.add(getString(R.string.lanf))
+        languageLabels.add(getString(R.string.lang))
+        languageLabels.add(getString(R.string.lanh))
+        return languageLabels
     }
 
-    private lateinit var productlisttLangauge: ArrayList<String>
+    private lateinit var languageLabels: ArrayList<String>
     lateinit var preference: LanguagePrefs
     /**
      * Keep the same length and order as arrayListOfLanguages.
@@ -169,8 +169,8 @@ class TranslateAppSetting : AppCompatActivity()  {
     override fun onDestroy() {
         super.onDestroy()
         // Dismissing the dialog stops it from outliving the activity window.
-        if (load.isShowing) {
-            load.dismiss()
+        if (loadingDialog.isShowing) {
+            loadingDialog.dismiss()
         }
         // The inner adapter holds a reference to this activity. Clearing it lets the RecyclerView
         // let go of both.
