@@ -17,7 +17,6 @@ import app.listeners.LocaleContextWrapper
 import app.listeners.MenuItemClickListener
 import app.ui.binding.CardBinding
 import app.ui.binding.FunctionsRecyclerBinding
-import app.binding.core.ScopedBinding
 import app.model2.NamedColor
 import app.ui.SwipeTouchListener
 import com.ia.helper.utilities.App
@@ -58,7 +57,7 @@ class AllFunctions : AppCompatActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so inflated views use it.
-        themeResId = ((application as App).appComponent as ScopedBinding).store.themeStyle
+        themeResId = (application as App).appComponent.store.themeStyle
         setTheme(themeResId)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_all_functions)

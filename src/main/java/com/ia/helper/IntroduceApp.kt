@@ -18,7 +18,6 @@ import app.listeners.LanguagePrefs
 import app.listeners.LocaleContextWrapper
 import app.ui.binding.IndicatorIntroBinding
 import app.ui.binding.LottieItemBinding
-import app.binding.core.ScopedBinding
 import app.model2.MessageCard
 import app.ui.HelperActivity
 import com.ia.helper.utilities.App
@@ -58,7 +57,7 @@ class IntroduceApp : AppCompatActivity() {
 
         // The theme is read from the store and applied before super.onCreate so the inflated views
         // pick it up.
-        val appComponent = (application as App).appComponent as ScopedBinding
+        val appComponent = (application as App).appComponent
         funcs = AppModule.provideFuncs(appComponent.store)
         themeId = appComponent.store.themeStyle
         setTheme(themeId)
