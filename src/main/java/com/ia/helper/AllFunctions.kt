@@ -37,8 +37,7 @@ class AllFunctions : AppCompatActivity() {
         // newBase!! throws if the platform passes null; wrapping here makes getString return the
         // stored language.
         preferences = LanguagePrefs(newBase!!)
-        val language = preferences.language
-        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, language))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, preferences.language))
     }
 
     /**

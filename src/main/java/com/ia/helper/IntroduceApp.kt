@@ -49,8 +49,7 @@ class IntroduceApp : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context?) {
         preference = LanguagePrefs(newBase!!)
-        val language: String = preference.language
-        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, language))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, preference.language))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
