@@ -72,7 +72,7 @@ class IntroduceApp : AppCompatActivity() {
 
         Handler().postDelayed({
             loadingDialog.dismiss()
-        }, (1500).toLong())
+        }, 1500L)
 
         binding.introduceViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
