@@ -185,10 +185,10 @@ class AllFunctions : AppCompatActivity() {
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             // Half the screen width: on a 1080 px display this is 540, giving a card 450 wide and
             // 470 high.
-            val height: Int = displayMetrics.widthPixels / 2
+            val halfWidth: Int = displayMetrics.widthPixels / 2
 
-            holder.binding.cardgrid.layoutParams.height = height - 70
-            holder.binding.cardgrid.layoutParams.width = height - 90
+            holder.binding.cardgrid.layoutParams.height = halfWidth - 70
+            holder.binding.cardgrid.layoutParams.width = halfWidth - 90
 
             holder.binding.cardgrid.setOnClickListener(MenuItemClickListener(this, holder, position))
         }
