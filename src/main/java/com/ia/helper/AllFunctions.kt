@@ -125,8 +125,7 @@ class AllFunctions : AppCompatActivity() {
         // The position passed to MenuItemClickListener follows this list order.
         recyclerView.adapter = GridAdapter(this, functionsArray)
 
-        val viewGroup: ViewGroup = binding.gridRecyclerView
-        viewGroup.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
+        binding.gridRecyclerView.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
             override fun onSwipeRight() {
                 print("right")
                 // Swipe right behaves like a back press.
