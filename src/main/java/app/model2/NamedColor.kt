@@ -7,5 +7,5 @@ import android.graphics.drawable.GradientDrawable
  */
 class NamedColor internal constructor(
     var name: String, var color: GradientDrawable,
-    var order: Int
+    var image: Int
 )

@@ -116,8 +116,8 @@ public class CardGridBinding extends CardBinding {
         }
 
         app.model2.NamedColor item = this.item;
-        int field4 = 0;
-        String textUtilsFieldString = null;
+        int itemImage = 0;
+        String itemName = null;
         GradientDrawable itemColor = null;
 
         // Mask 0x3 covers an item change (0x1) and a full rebind (0x2). For example, after setItem
@@ -125,21 +125,21 @@ public class CardGridBinding extends CardBinding {
         if ((dirtyFlags & 0x3L) != 0L) {
             // With a null item, the title and background stay null and the image id stays 0.
             if (item != null) {
-                    textUtilsFieldString = item.getName();
-                    field4 = item.getOrder();
+                    itemName = item.getName();
+                    itemImage = item.getImage();
                     itemColor = item.getColor();
                 }
             }
 
         // binding
         if ((dirtyFlags & 0x3L) != 0L) {
-            // field4 is passed to getDrawable as a drawable resource id.
-            this.imageView.setImageDrawable(this.imageView.getContext().getDrawable(field4));
+            // itemImage is passed to getDrawable as a drawable resource id.
+            this.imageView.setImageDrawable(this.imageView.getContext().getDrawable(itemImage));
 
             this.rootLayout.setBackgroundDrawable(itemColor);
 
             TextViewBindingAdapter.setText( this.titleView
-                  , textUtilsFieldString );
+                  , itemName );
         }
     }
 }
