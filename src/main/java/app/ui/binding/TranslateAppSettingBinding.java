@@ -21,8 +21,8 @@ public abstract class TranslateAppSettingBinding extends ViewDataBinding {
      * The progress animation and toolbar arguments hold their place in the fixed order but are not
      * kept as fields.
      */
-    public TranslateAppSettingBinding(Object o, View view, int i, LottieAnimationView progressLottie, ImageView backImage, RecyclerView languageList, Toolbar toolbar4) {
-        super(o, view, i);
+    public TranslateAppSettingBinding(Object bindingComponent, View root, int localFieldCount, LottieAnimationView progressLottie, ImageView backImage, RecyclerView languageList, Toolbar toolbar4) {
+        super(bindingComponent, root, localFieldCount);
         this.backImage = backImage;
         this.languageList = languageList;
     }
