@@ -104,7 +104,7 @@ public class LottieItemBindingImpl extends LottieItemBinding {
         synchronized(this) {
             // Очищаем все флаги в зависимостях до их использования
             dirtyFlags = mDirtyFlags;
-            // The flags are copied and cleared under the lock, so a setCard call made during this
+            // The flags are copied and cleared under the lock, so a setter call made during this
             // pass is kept for the next pass.
             mDirtyFlags = 0;
 
