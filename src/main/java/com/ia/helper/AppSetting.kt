@@ -34,7 +34,7 @@ class AppSetting : AppCompatActivity() {
 
     lateinit var funcs: HelperActivity
     lateinit var messages: MessageHelper
-    private var themeManager : ReservedHolder = ReservedHolder()
+    private var reservedHolder : ReservedHolder = ReservedHolder()
 
     private lateinit var myPreference: LanguagePrefs
     override fun attachBaseContext(base: Context?) {
