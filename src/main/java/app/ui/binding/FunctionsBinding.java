@@ -35,7 +35,7 @@ public class FunctionsBinding extends FunctionsRecyclerBinding implements ClickL
       , (androidx.recyclerview.widget.RecyclerView) bindings[2]
       , (android.widget.ImageView) bindings[1]
       );
-    this.imageView.setTag(null);
+    this.backView.setTag(null);
     this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mRootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -104,7 +104,7 @@ public class FunctionsBinding extends FunctionsRecyclerBinding implements ClickL
     // Only the listener flag touches views. Setting functions marks flag 0x1 and rebinds, but
     // nothing changes here, because the click reads mFunctions when it happens.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.imageView.setOnClickListener(mBackCallback);
+        this.backView.setOnClickListener(mBackCallback);
     }
   }
   @Override

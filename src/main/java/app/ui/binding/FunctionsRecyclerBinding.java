@@ -16,15 +16,15 @@ public abstract class FunctionsRecyclerBinding extends ViewDataBinding {
 
   public final RecyclerView gridRecyclerView;
 
-  public final ImageView imageView;
+  public final ImageView backView;
 
   public AllFunctions mFunctions;
 
   public FunctionsRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView gridRecyclerView, ImageView imageView) {
+      RecyclerView gridRecyclerView, ImageView backView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gridRecyclerView = gridRecyclerView;
-    this.imageView = imageView;
+    this.backView = backView;
   }
 
   public abstract void setFunctions(AllFunctions functions);
