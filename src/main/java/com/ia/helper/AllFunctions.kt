@@ -17,7 +17,6 @@ import app.listeners.LocaleContextWrapper
 import app.listeners.MenuItemClickListener
 import app.ui.binding.CardBinding
 import app.ui.binding.FunctionsRecyclerBinding
-import app.binding.core.ScopedBinding
 import app.model2.NamedColor
 import app.ui.SwipeTouchListener
 import com.ia.helper.utilities.App
@@ -38,8 +37,7 @@ class AllFunctions : AppCompatActivity() {
         // newBase!! throws if the platform passes null; wrapping here makes getString return the
         // stored language.
         preferences = LanguagePrefs(newBase!!)
-        val language = preferences.language
-        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, language))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, preferences.language))
     }
 
     /**
@@ -58,7 +56,7 @@ class AllFunctions : AppCompatActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so inflated views use it.
-        themeResId = ((application as App).appComponent as ScopedBinding).store.themeStyle
+        themeResId = (application as App).appComponent.store.themeStyle
         setTheme(themeResId)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_all_functions)
@@ -127,8 +125,7 @@ class AllFunctions : AppCompatActivity() {
         // The position passed to MenuItemClickListener follows this list order.
         recyclerView.adapter = GridAdapter(this, functionsArray)
 
-        val viewGroup: ViewGroup = binding.gridRecyclerView
-        viewGroup.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
+        binding.gridRecyclerView.setOnTouchListener(object : SwipeTouchListener(applicationContext) {
             override fun onSwipeRight() {
                 print("right")
                 // Swipe right behaves like a back press.
@@ -187,10 +184,10 @@ class AllFunctions : AppCompatActivity() {
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             // Half the screen width: on a 1080 px display this is 540, giving a card 450 wide and
             // 470 high.
-            val height: Int = displayMetrics.widthPixels / 2
+            val halfWidth: Int = displayMetrics.widthPixels / 2
 
-            holder.binding.cardgrid.layoutParams.height = height - 70
-            holder.binding.cardgrid.layoutParams.width = height - 90
+            holder.binding.cardgrid.layoutParams.height = halfWidth - 70
+            holder.binding.cardgrid.layoutParams.width = halfWidth - 90
 
             holder.binding.cardgrid.setOnClickListener(MenuItemClickListener(this, holder, position))
         }

@@ -18,7 +18,6 @@ import app.listeners.LanguagePrefs
 import app.listeners.LocaleContextWrapper
 import app.ui.binding.IndicatorIntroBinding
 import app.ui.binding.LottieItemBinding
-import app.binding.core.ScopedBinding
 import app.model2.MessageCard
 import app.ui.HelperActivity
 import com.ia.helper.utilities.App
@@ -50,15 +49,14 @@ class IntroduceApp : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context?) {
         preference = LanguagePrefs(newBase!!)
-        val language: String = preference.language
-        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, language))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLanguage(newBase, preference.language))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // The theme is read from the store and applied before super.onCreate so the inflated views
         // pick it up.
-        val appComponent = (application as App).appComponent as ScopedBinding
+        val appComponent = (application as App).appComponent
         funcs = AppModule.provideFuncs(appComponent.store)
         themeId = appComponent.store.themeStyle
         setTheme(themeId)
@@ -74,7 +72,7 @@ class IntroduceApp : AppCompatActivity() {
 
         Handler().postDelayed({
             loadingDialog.dismiss()
-        }, (1500).toLong())
+        }, 1500L)
 
         binding.introduceViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 

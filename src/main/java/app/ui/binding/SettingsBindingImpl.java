@@ -17,7 +17,7 @@ import com.ia.helper.R;
  * Binds the settings screen. Eleven click targets are each routed by source id to an action on the
  * bound AppSetting.
  */
-public class SettingsBinding2 extends SettingsBinding implements ClickListener.ClickCallback {
+public class SettingsBindingImpl extends SettingsBinding implements ClickListener.ClickCallback {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -34,12 +34,12 @@ public class SettingsBinding2 extends SettingsBinding implements ClickListener.C
   public final android.widget.TextView mBuySupporterText;
   public final android.widget.TextView mBuySubscriptionText;
   public final android.widget.TextView mOpenAppSettingsText;
-  public final android.widget.TextView mFuncsText;
+  public final android.widget.TextView mRateAppText;
   // listeners
   public final android.view.View.OnClickListener mSendEmailCallback;
   public final android.view.View.OnClickListener mInstagramCallback;
-  public final android.view.View.OnClickListener mFuncsIconCallback;
-  public final android.view.View.OnClickListener mFuncsTextCallback;
+  public final android.view.View.OnClickListener mRateAppIconCallback;
+  public final android.view.View.OnClickListener mRateAppTextCallback;
   public final android.view.View.OnClickListener mOpenAppSettingsIconCallback;
   public final android.view.View.OnClickListener mOpenAppSettingsTextCallback;
   public final android.view.View.OnClickListener mBuySupporterTextCallback;
@@ -48,12 +48,12 @@ public class SettingsBinding2 extends SettingsBinding implements ClickListener.C
   public final android.view.View.OnClickListener mBackCallback;
   public final android.view.View.OnClickListener mBuySupporterIconCallback;
 
-  public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
+  public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Sixteen slots: 0 is the root, 1 to 11 are tagged views, 12 to 15 are the id-mapped views
     // above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
-  private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order must match the superclass constructor parameters. Several are ImageViews, so
     // reordering swaps views without any cast failure.
     super(bindingComponent, root, 0
@@ -79,22 +79,22 @@ public class SettingsBinding2 extends SettingsBinding implements ClickListener.C
     this.mBuySubscriptionText.setTag(null);
     this.mOpenAppSettingsText = (android.widget.TextView) bindings[7];
     this.mOpenAppSettingsText.setTag(null);
-    this.mFuncsText = (android.widget.TextView) bindings[9];
-    this.mFuncsText.setTag(null);
+    this.mRateAppText = (android.widget.TextView) bindings[9];
+    this.mRateAppText.setTag(null);
     this.sendEmailView.setTag(null);
     this.backView.setTag(null);
     this.instagramView.setTag(null);
-    this.settingsRowTwo.setTag(null);
-    this.funcsPrimaryView.setTag(null);
-    this.settingsRowSix.setTag(null);
-    this.settingsRowThree.setTag(null);
+    this.buySupporterView.setTag(null);
+    this.rateAppView.setTag(null);
+    this.openAppSettingsView.setTag(null);
+    this.buySubscriptionView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // The source ids 1 to 11 used here must match the cases in onItemClick; an id with no case
     // makes its click do nothing.
     this.mSendEmailCallback = new ClickListener(this, 10);
     this.mInstagramCallback = new ClickListener(this, 11);
-    this.mFuncsIconCallback = new ClickListener(this, 8);
-    this.mFuncsTextCallback = new ClickListener(this, 9);
+    this.mRateAppIconCallback = new ClickListener(this, 8);
+    this.mRateAppTextCallback = new ClickListener(this, 9);
     this.mOpenAppSettingsIconCallback = new ClickListener(this, 6);
     this.mOpenAppSettingsTextCallback = new ClickListener(this, 7);
     this.mBuySupporterTextCallback = new ClickListener(this, 4);
@@ -173,11 +173,11 @@ public class SettingsBinding2 extends SettingsBinding implements ClickListener.C
         this.mBuySupporterText.setOnClickListener(mBuySupporterTextCallback);
         this.mBuySubscriptionText.setOnClickListener(mBuySubscriptionTextCallback);
         this.mOpenAppSettingsText.setOnClickListener(mOpenAppSettingsTextCallback);
-        this.mFuncsText.setOnClickListener(mFuncsTextCallback);
-        this.settingsRowTwo.setOnClickListener(mBuySupporterIconCallback);
-        this.funcsPrimaryView.setOnClickListener(mFuncsIconCallback);
-        this.settingsRowSix.setOnClickListener(mOpenAppSettingsIconCallback);
-        this.settingsRowThree.setOnClickListener(mBuySubscriptionIconCallback);
+        this.mRateAppText.setOnClickListener(mRateAppTextCallback);
+        this.buySupporterView.setOnClickListener(mBuySupporterIconCallback);
+        this.rateAppView.setOnClickListener(mRateAppIconCallback);
+        this.openAppSettingsView.setOnClickListener(mOpenAppSettingsIconCallback);
+        this.buySubscriptionView.setOnClickListener(mBuySubscriptionIconCallback);
     }
   }
   @Override
@@ -190,7 +190,7 @@ public class SettingsBinding2 extends SettingsBinding implements ClickListener.C
 
 
     // Icon and text views share actions: 2 and 4 buy supporter, 3 and 5 buy subscription, 6 and 7
-    // open app settings, 8 and 9 launch funcs.
+    // open app settings, 8 and 9 ask for a review.
     switch(sourceId) {
         case 10: {
             // settings != null
@@ -239,7 +239,7 @@ public class SettingsBinding2 extends SettingsBinding implements ClickListener.C
             if (settingsJavaLangObjectNull) {
 
 
-                // The icon (8) and text (9) paths both pass settings itself to launch.
+                // The icon (8) and text (9) paths both pass settings itself to requestInAppReview.
                 settings.getFuncs().requestInAppReview(settings);
             }
             break;
