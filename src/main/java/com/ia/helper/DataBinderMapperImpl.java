@@ -24,7 +24,7 @@ import app.ui.binding.SaveListBindingImpl;
 import app.ui.binding.ScannerBinding;
 import app.ui.binding.SettingsBinding2;
 import app.ui.binding.SingleLayoutBinding;
-import app.ui.binding.TextEditorBinding2;
+import app.ui.binding.TextEditorBindingImpl;
 import app.ui.binding.TextItemBindingImpl;
 import app.ui.binding.TranslateAppSettingBindingImpl;
 import app.ui.binding.UnitConverterActivityBinding2;
@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_save_detail is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYTEXTEDITOR:
                     if ("layout/activity_text_editor_0".equals(tag)) {
-                        return new TextEditorBinding2(bindingComponent, view);
+                        return new TextEditorBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_text_editor is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYTRANSLATEAPPSETTING:

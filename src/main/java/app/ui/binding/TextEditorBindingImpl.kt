@@ -24,7 +24,7 @@ import java.util.Locale
  * Slots 0 to 10 of os hold the tagged views that get listeners, and slots 11 to 19 hold the views
  * keyed in VIEW_INDEXES, so every index cast here must match that table and the array size of 20.
  */
-class TextEditorBinding2 private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : TextEditorBinding(component, view, 0, os[9] as ImageView, os[10] as Button, os[12] as ConstraintLayout, os[4] as ImageView, os[1] as ImageView, os[19] as EditText, os[14] as EditText, os[15] as EditText, os[13] as LinearLayout, os[3] as ImageView, os[18] as ScrollView, os[2] as ImageView, os[16] as TextView, os[17] as TextView, os[11] as Toolbar), ClickListener.ClickCallback {
+class TextEditorBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : TextEditorBinding(component, view, 0, os[9] as ImageView, os[10] as Button, os[12] as ConstraintLayout, os[4] as ImageView, os[1] as ImageView, os[19] as EditText, os[14] as EditText, os[15] as EditText, os[13] as LinearLayout, os[3] as ImageView, os[18] as ScrollView, os[2] as ImageView, os[16] as TextView, os[17] as TextView, os[11] as Toolbar), ClickListener.ClickCallback {
 
     constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 20, null, VIEW_INDEXES))
 
