@@ -21,10 +21,10 @@ import com.ia.helper.TextEditor
 import java.util.Locale
 
 /**
- * Slots 0 to 10 of os hold the tagged views that get listeners, and slots 11 to 19 hold the views
+ * Slots 0 to 10 of bindings hold the tagged views that get listeners, and slots 11 to 19 hold the views
  * keyed in VIEW_INDEXES, so every index cast here must match that table and the array size of 20.
  */
-class TextEditorBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : TextEditorBinding(component, view, 0, os[9] as ImageView, os[10] as Button, os[12] as ConstraintLayout, os[4] as ImageView, os[1] as ImageView, os[19] as EditText, os[14] as EditText, os[15] as EditText, os[13] as LinearLayout, os[3] as ImageView, os[18] as ScrollView, os[2] as ImageView, os[16] as TextView, os[17] as TextView, os[11] as Toolbar), ClickListener.ClickCallback {
+class TextEditorBindingImpl private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>) : TextEditorBinding(component, view, 0, bindings[9] as ImageView, bindings[10] as Button, bindings[12] as ConstraintLayout, bindings[4] as ImageView, bindings[1] as ImageView, bindings[19] as EditText, bindings[14] as EditText, bindings[15] as EditText, bindings[13] as LinearLayout, bindings[3] as ImageView, bindings[18] as ScrollView, bindings[2] as ImageView, bindings[16] as TextView, bindings[17] as TextView, bindings[11] as Toolbar), ClickListener.ClickCallback {
 
     constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 20, null, VIEW_INDEXES))
 
@@ -58,15 +58,15 @@ class TextEditorBindingImpl private constructor(component: DataBindingComponent,
         saveButton.tag = null
         boldImage.tag = null
         italicImage.tag = null
-        rootLayout = os[0] as ConstraintLayout
+        rootLayout = bindings[0] as ConstraintLayout
         rootLayout.tag = null
-        titleText = os[5] as TextView
+        titleText = bindings[5] as TextView
         titleText.tag = null
-        subtitleText = os[6] as TextView
+        subtitleText = bindings[6] as TextView
         subtitleText.tag = null
-        labelText = os[7] as TextView
+        labelText = bindings[7] as TextView
         labelText.tag = null
-        counterText = os[8] as TextView
+        counterText = bindings[8] as TextView
         counterText.tag = null
         moreImage.tag = null
         closeImage.tag = null
