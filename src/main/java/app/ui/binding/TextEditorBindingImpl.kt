@@ -39,15 +39,15 @@ class TextEditorBindingImpl private constructor(component: DataBindingComponent,
     val labelText: TextView
     val counterText: TextView
     val backListener: View.OnClickListener
-    val clearListener: View.OnClickListener
+    val copyLabelListener: View.OnClickListener
+    val countLabelListener: View.OnClickListener
     val copyListener: View.OnClickListener
-    val pasteListener: View.OnClickListener
-    val nextListener: View.OnClickListener
-    val submitListener: View.OnClickListener
-    val resetListener: View.OnClickListener
-    val titleClickListener: View.OnClickListener
     val shareListener: View.OnClickListener
-    val searchListener: View.OnClickListener
+    val replaceListener: View.OnClickListener
+    val shareLabelListener: View.OnClickListener
+    val speechLabelListener: View.OnClickListener
+    val speechListener: View.OnClickListener
+    val countListener: View.OnClickListener
 
     /**
      * Clears the binding tags on mapped views and stores this binding on the root view so it can
@@ -72,15 +72,15 @@ class TextEditorBindingImpl private constructor(component: DataBindingComponent,
         closeImage.tag = null
         view.setTag(R.id.dataBinding, this)
         backListener = ClickListener(this, 9)
-        clearListener = ClickListener(this, 7)
-        copyListener = ClickListener(this, 6)
-        pasteListener = ClickListener(this, 4)
-        nextListener = ClickListener(this, 2)
-        submitListener = ClickListener(this, 10)
-        resetListener = ClickListener(this, 8)
-        titleClickListener = ClickListener(this, 5)
-        shareListener = ClickListener(this, 3)
-        searchListener = ClickListener(this, 1)
+        copyLabelListener = ClickListener(this, 7)
+        countLabelListener = ClickListener(this, 6)
+        copyListener = ClickListener(this, 4)
+        shareListener = ClickListener(this, 2)
+        replaceListener = ClickListener(this, 10)
+        shareLabelListener = ClickListener(this, 8)
+        speechLabelListener = ClickListener(this, 5)
+        speechListener = ClickListener(this, 3)
+        countListener = ClickListener(this, 1)
         // Setting only bit 2 makes the first executeBindings attach every listener.
         synchronized( this) {
             dirtyFlags = 2
@@ -189,15 +189,15 @@ class TextEditorBindingImpl private constructor(component: DataBindingComponent,
         // click time and do not need rebinding.
         if (j and 2L != 0L) {
             backImage.setOnClickListener(backListener)
-            saveButton.setOnClickListener(submitListener)
-            boldImage.setOnClickListener(pasteListener)
-            italicImage.setOnClickListener(searchListener)
-            titleText.setOnClickListener(titleClickListener)
-            subtitleText.setOnClickListener(copyListener)
-            labelText.setOnClickListener(clearListener)
-            counterText.setOnClickListener(resetListener)
-            moreImage.setOnClickListener(shareListener)
-            closeImage.setOnClickListener(nextListener)
+            saveButton.setOnClickListener(replaceListener)
+            boldImage.setOnClickListener(copyListener)
+            italicImage.setOnClickListener(countListener)
+            titleText.setOnClickListener(speechLabelListener)
+            subtitleText.setOnClickListener(countLabelListener)
+            labelText.setOnClickListener(copyLabelListener)
+            counterText.setOnClickListener(shareLabelListener)
+            moreImage.setOnClickListener(speechListener)
+            closeImage.setOnClickListener(shareListener)
         }
     }
 
