@@ -18,23 +18,23 @@ public abstract class TextEditorBinding extends ViewDataBinding {
 
     public final ImageView backImage;
 
-    public final Button saveButton;
+    public final Button replaceButton;
 
-    public final ImageView boldImage;
+    public final ImageView copyImage;
 
-    public final ImageView italicImage;
+    public final ImageView countImage;
 
     public final EditText editTextTextPersonName4;
 
-    public final EditText contentEdit;
+    public final EditText replaceEdit;
 
-    public final EditText noteEdit;
+    public final EditText searchEdit;
 
-    public final ImageView moreImage;
+    public final ImageView speechImage;
 
     public final ScrollView scrollView;
 
-    public final ImageView closeImage;
+    public final ImageView shareImage;
     /**
      * textEditor stays null until setTextEditor runs.
      */
@@ -44,18 +44,18 @@ public abstract class TextEditorBinding extends ViewDataBinding {
      * Order is fixed and positional. The header layout, format layout, two labels and toolbar are
      * taken only to keep that order and are not stored.
      */
-    public TextEditorBinding(Object o, View view, int i, ImageView imageView, Button button, ConstraintLayout headerLayout, ImageView boldImage, ImageView italicImage, EditText titleEdit, EditText contentEdit, EditText noteEdit, LinearLayout format, ImageView moreImage, ScrollView scrollView, ImageView closeImage, TextView textView, TextView hint, Toolbar toolbar) {
+    public TextEditorBinding(Object o, View view, int i, ImageView imageView, Button button, ConstraintLayout headerLayout, ImageView copyImage, ImageView countImage, EditText titleEdit, EditText replaceEdit, EditText searchEdit, LinearLayout format, ImageView speechImage, ScrollView scrollView, ImageView shareImage, TextView textView, TextView hint, Toolbar toolbar) {
         super(o, view, i);
         this.backImage = imageView;
-        this.saveButton = button;
-        this.boldImage = boldImage;
-        this.italicImage = italicImage;
+        this.replaceButton = button;
+        this.copyImage = copyImage;
+        this.countImage = countImage;
         this.editTextTextPersonName4 = titleEdit;
-        this.contentEdit = contentEdit;
-        this.noteEdit = noteEdit;
-        this.moreImage = moreImage;
+        this.replaceEdit = replaceEdit;
+        this.searchEdit = searchEdit;
+        this.speechImage = speechImage;
         this.scrollView = scrollView;
-        this.closeImage = closeImage;
+        this.shareImage = shareImage;
     }
 
     public abstract void setTextEditor(TextEditor texteditor);

@@ -34,10 +34,10 @@ class TextEditorBindingImpl private constructor(component: DataBindingComponent,
      */
     var dirtyFlags = -1L
     val rootLayout: ConstraintLayout
-    val titleText: TextView
-    val subtitleText: TextView
-    val labelText: TextView
-    val counterText: TextView
+    val speechLabel: TextView
+    val countLabel: TextView
+    val copyLabel: TextView
+    val shareLabel: TextView
     val backListener: View.OnClickListener
     val copyLabelListener: View.OnClickListener
     val countLabelListener: View.OnClickListener
@@ -55,21 +55,21 @@ class TextEditorBindingImpl private constructor(component: DataBindingComponent,
      */
     init {
         backImage.tag = null
-        saveButton.tag = null
-        boldImage.tag = null
-        italicImage.tag = null
+        replaceButton.tag = null
+        copyImage.tag = null
+        countImage.tag = null
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.tag = null
-        titleText = bindings[5] as TextView
-        titleText.tag = null
-        subtitleText = bindings[6] as TextView
-        subtitleText.tag = null
-        labelText = bindings[7] as TextView
-        labelText.tag = null
-        counterText = bindings[8] as TextView
-        counterText.tag = null
-        moreImage.tag = null
-        closeImage.tag = null
+        speechLabel = bindings[5] as TextView
+        speechLabel.tag = null
+        countLabel = bindings[6] as TextView
+        countLabel.tag = null
+        copyLabel = bindings[7] as TextView
+        copyLabel.tag = null
+        shareLabel = bindings[8] as TextView
+        shareLabel.tag = null
+        speechImage.tag = null
+        shareImage.tag = null
         view.setTag(R.id.dataBinding, this)
         backListener = ClickListener(this, 9)
         copyLabelListener = ClickListener(this, 7)
@@ -142,8 +142,8 @@ class TextEditorBindingImpl private constructor(component: DataBindingComponent,
                     } else {
 
                         val title = textEditor.binding.editTextTextPersonName4.text.toString()
-                        val swords = textEditor.binding.noteEdit.text.toString()
-                        val nwords = textEditor.binding.contentEdit.text.toString()
+                        val swords = textEditor.binding.searchEdit.text.toString()
+                        val nwords = textEditor.binding.replaceEdit.text.toString()
 
                         // The contains check lowercases both strings with the default locale, then
                         // the replacement uses ignoreCase. For example, title "Hello World" with
@@ -168,7 +168,7 @@ class TextEditorBindingImpl private constructor(component: DataBindingComponent,
 
                         } else {
                             val vibrator = textEditor.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                            textEditor.funcs.shakeEditTextError(textEditor.applicationContext, textEditor.binding.noteEdit, vibrator)
+                            textEditor.funcs.shakeEditTextError(textEditor.applicationContext, textEditor.binding.searchEdit, vibrator)
                             textEditor.messages.showInfoSnackbar(textEditor, textEditor.resources.getString(R.string.edit13))
                         }
                     }
@@ -189,15 +189,15 @@ class TextEditorBindingImpl private constructor(component: DataBindingComponent,
         // click time and do not need rebinding.
         if (j and 2L != 0L) {
             backImage.setOnClickListener(backListener)
-            saveButton.setOnClickListener(replaceListener)
-            boldImage.setOnClickListener(copyListener)
-            italicImage.setOnClickListener(countListener)
-            titleText.setOnClickListener(speechLabelListener)
-            subtitleText.setOnClickListener(countLabelListener)
-            labelText.setOnClickListener(copyLabelListener)
-            counterText.setOnClickListener(shareLabelListener)
-            moreImage.setOnClickListener(speechListener)
-            closeImage.setOnClickListener(shareListener)
+            replaceButton.setOnClickListener(replaceListener)
+            copyImage.setOnClickListener(copyListener)
+            countImage.setOnClickListener(countListener)
+            speechLabel.setOnClickListener(speechLabelListener)
+            countLabel.setOnClickListener(countLabelListener)
+            copyLabel.setOnClickListener(copyLabelListener)
+            shareLabel.setOnClickListener(shareLabelListener)
+            speechImage.setOnClickListener(speechListener)
+            shareImage.setOnClickListener(shareListener)
         }
     }
 

@@ -58,15 +58,15 @@ class TextToolsTest {
     @Test
     fun statisticsCountCharactersWordsAndEachCharacter() {
         val activity = editor("a  b\tc")
-        activity.binding.italicImage.performClick()
+        activity.binding.countImage.performClick()
         choose(0)
         assertEquals("Result: 6 characters", result())
-        activity.binding.italicImage.performClick()
+        activity.binding.countImage.performClick()
         choose(1)
         // Any run of blanks separates two words.
         assertEquals("Result: 3 words", result())
         activity.binding.editTextTextPersonName4.setText("aab")
-        activity.binding.italicImage.performClick()
+        activity.binding.countImage.performClick()
         choose(2)
         assertEquals("Result: \n {a=2, b=1}", result())
     }
@@ -74,7 +74,7 @@ class TextToolsTest {
     @Test
     fun statisticsOfNoTextShowNotext() {
         val activity = editor("")
-        activity.binding.italicImage.performClick()
+        activity.binding.countImage.performClick()
         assertTrue(Screens.shows(activity, R.string.notext))
         assertTrue(activity.binding.editTextTextPersonName4.animation != null)
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
@@ -83,9 +83,9 @@ class TextToolsTest {
     @Test
     fun findAndReplaceIgnoresCase() {
         val activity = editor("Hello World, world")
-        activity.binding.noteEdit.setText("WORLD")
-        activity.binding.contentEdit.setText("there")
-        activity.binding.saveButton.performClick()
+        activity.binding.searchEdit.setText("WORLD")
+        activity.binding.replaceEdit.setText("there")
+        activity.binding.replaceButton.performClick()
         assertEquals("Hello there, there", activity.binding.editTextTextPersonName4.text.toString())
         assertTrue(activity.binding.editTextTextPersonName4.animation != null)
     }
@@ -93,25 +93,25 @@ class TextToolsTest {
     @Test
     fun findAndReplaceWithoutMatchOrTextShowsWhy() {
         val activity = editor("Hello")
-        activity.binding.noteEdit.setText("bye")
-        activity.binding.saveButton.performClick()
+        activity.binding.searchEdit.setText("bye")
+        activity.binding.replaceButton.performClick()
         assertTrue(Screens.shows(activity, R.string.edit13))
         assertEquals("Hello", activity.binding.editTextTextPersonName4.text.toString())
         val empty = editor("")
-        empty.binding.noteEdit.setText("bye")
-        empty.binding.saveButton.performClick()
+        empty.binding.searchEdit.setText("bye")
+        empty.binding.replaceButton.performClick()
         assertTrue(Screens.shows(empty, R.string.notext))
     }
 
     @Test
     fun readAloudSpeaksTheText() {
         val activity = editor("good morning")
-        activity.binding.moreImage.performClick()
+        activity.binding.speechImage.performClick()
         choose(0)
         val tts: TextToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance()
         assertEquals("good morning", shadowOf(tts).lastSpokenText)
         activity.binding.editTextTextPersonName4.setText("")
-        activity.binding.moreImage.performClick()
+        activity.binding.speechImage.performClick()
         choose(0)
         assertTrue(Screens.shows(activity, R.string.notext))
     }
@@ -120,7 +120,7 @@ class TextToolsTest {
     fun listenStartsTheRecognizerAndPutsItsResultFirst() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = editor("world")
-        activity.binding.moreImage.performClick()
+        activity.binding.speechImage.performClick()
         choose(1)
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.intent.action)
@@ -129,7 +129,7 @@ class TextToolsTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, heard)
         assertEquals("hello\tworld", activity.binding.editTextTextPersonName4.text.toString())
         // A second dictation puts only its own words first.
-        activity.binding.moreImage.performClick()
+        activity.binding.speechImage.performClick()
         choose(1)
         val again = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(again.intent, Activity.RESULT_OK,
@@ -140,7 +140,7 @@ class TextToolsTest {
     @Test
     fun listenWithoutPermissionShowsDenied() {
         val activity = editor("world")
-        activity.binding.moreImage.performClick()
+        activity.binding.speechImage.performClick()
         choose(1)
         assertTrue(Screens.shows(activity, R.string.dind))
         assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
@@ -150,21 +150,21 @@ class TextToolsTest {
     fun copyPutsTheTextOnTheClipboardAndAsksAnAdFromTheSecond() {
         val activity = editor("note")
         ShadowLog.clear()
-        activity.binding.boldImage.performClick()
+        activity.binding.copyImage.performClick()
         assertEquals("note", clip())
         assertTrue(Screens.shows(activity, R.string.copytext))
         assertTrue(ShadowLog.getLogsForTag("TAG").isEmpty())
-        activity.binding.boldImage.performClick()
+        activity.binding.copyImage.performClick()
         assertEquals(1, ShadowLog.getLogsForTag("TAG").size)
     }
 
     @Test
     fun shareSendsTheTextThroughTheChooser() {
         val activity = editor("note")
-        activity.binding.closeImage.performClick()
+        activity.binding.shareImage.performClick()
         assertEquals("note", shared(activity))
         activity.binding.editTextTextPersonName4.setText("")
-        activity.binding.closeImage.performClick()
+        activity.binding.shareImage.performClick()
         assertTrue(Screens.shows(activity, R.string.noshare))
         assertEquals(null, shared(activity))
     }
