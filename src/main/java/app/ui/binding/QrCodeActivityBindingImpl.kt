@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.listeners.DismissClickListener2
+import app.listeners.QrSaveCancelListener
 import app.listeners.QrSaveClickListener
 import app.ui.listener.ClickListener
 import com.google.zxing.WriterException
@@ -102,7 +102,7 @@ class QrCodeActivityBindingImpl private constructor(
                 )
                 dialog.setNegativeButton(
                     qrCreator!!.resources.getString(R.string.no),
-                    DismissClickListener2
+                    QrSaveCancelListener
                 )
                 dialog.show()
             }
