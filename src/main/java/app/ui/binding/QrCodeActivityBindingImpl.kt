@@ -56,9 +56,9 @@ class QrCodeActivityBindingImpl private constructor(
     val generateListener: View.OnClickListener
 
     init {
-        btSave.tag = null
-        btShare.tag = null
-        qrIv.tag = null
+        createButton.tag = null
+        backButton.tag = null
+        saveImage.tag = null
 
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.tag = null
@@ -153,12 +153,10 @@ class QrCodeActivityBindingImpl private constructor(
             mDirtyFlags = 0
             flags
         }
-        // The listener names do not match the views. btSave runs code 3 (generate), btShare runs
-        // code 1 (back) and qrIv runs code 2 (save dialog).
         if (dirtyFlags and 0x2L != 0L) {
-            btSave.setOnClickListener(generateListener)
-            btShare.setOnClickListener(backListener)
-            qrIv.setOnClickListener(saveListener)
+            createButton.setOnClickListener(generateListener)
+            backButton.setOnClickListener(backListener)
+            saveImage.setOnClickListener(saveListener)
         }
     }
 

@@ -12,9 +12,9 @@ import com.ia.helper.QRcodeCreator;
  */
 public abstract class QrCreateBinding extends ViewDataBinding {
 
-    public final android.widget.Button btSave;
-    public final android.widget.ImageButton btShare;
-    public final android.widget.ImageView qrIv;
+    public final android.widget.Button createButton;
+    public final android.widget.ImageButton backButton;
+    public final android.widget.ImageView saveImage;
     public final EditText qrInput;
     public final android.widget.ImageView qrPlaceHolder;
     public final android.widget.ScrollView scrollView;
@@ -36,9 +36,9 @@ public abstract class QrCreateBinding extends ViewDataBinding {
                                 , androidx.constraintlayout.widget.ConstraintLayout _qrCreatorContainer
                                 , androidx.appcompat.widget.Toolbar _toolbar2) {
         super(bindingComponent, root, localFieldCount);
-        this.btSave = _button2;
-        this.btShare = _imageButton3;
-        this.qrIv = _imageView3;
+        this.createButton = _button2;
+        this.backButton = _imageButton3;
+        this.saveImage = _imageView3;
         this.qrInput = _input;
         this.qrPlaceHolder = _logo;
         this.scrollView = _scrollContainer;

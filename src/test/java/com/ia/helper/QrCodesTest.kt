@@ -52,7 +52,7 @@ class QrCodesTest {
 
     private fun generate(screen: QRcodeCreator, text: String) {
         screen.binding.qrInput.setText(text)
-        screen.binding.btSave.performClick()
+        screen.binding.createButton.performClick()
     }
 
     private fun reader(): QRcodeReader {
@@ -125,7 +125,7 @@ class QrCodesTest {
         val screen = creator()
         generate(screen, "Save me")
         idle()
-        screen.binding.qrIv.performClick()
+        screen.binding.saveImage.performClick()
         idle()
         val ask = resultDialog()
         assertEquals(screen.getString(R.string.saveg), message(ask))
