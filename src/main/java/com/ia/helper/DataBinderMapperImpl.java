@@ -21,7 +21,7 @@ import app.ui.binding.MainBindingImpl;
 import app.ui.binding.QrCodeActivityBindingImpl;
 import app.ui.binding.SaveItemBindingImpl;
 import app.ui.binding.SaveListBindingImpl;
-import app.ui.binding.ScannerBinding;
+import app.ui.binding.ScanBindingImpl;
 import app.ui.binding.SettingsBinding2;
 import app.ui.binding.SingleLayoutBinding;
 import app.ui.binding.TextEditorBindingImpl;
@@ -161,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_q_rcode_creator is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYQRCODEREADER:
                     if ("layout/activity_q_rcode_reader_0".equals(tag)) {
-                        return new ScannerBinding(bindingComponent, view);
+                        return new ScanBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_q_rcode_reader is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYSAVE:

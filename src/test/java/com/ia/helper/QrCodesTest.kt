@@ -182,7 +182,7 @@ class QrCodesTest {
         // The open and close views stop and start the preview.
         screen.binding.btnOpen.performClick()
         assertFalse(scanner.isPreviewActive)
-        (screen.binding as app.ui.binding.ScannerBinding).btnClose.performClick()
+        (screen.binding as app.ui.binding.ScanBindingImpl).btnClose.performClick()
         assertTrue(scanner.isPreviewActive)
         scanner.p.a(Result("live code", null, null, BarcodeFormat.QR_CODE))
         assertNotNull(screen.binding.btnOpen.animation)

@@ -18,7 +18,7 @@ import com.ia.helper.R
  * Binding for the scanner screen. Bit 0x1 is qrReader, 0x2 is scanResult and 0x4 is listener
  * wiring.
  */
-class ScannerBinding private constructor(
+class ScanBindingImpl private constructor(
     bindingComponent: DataBindingComponent,
     root: View,
     bindings: Array<Any?>
