@@ -14,7 +14,7 @@ import com.ia.helper.QRcodeReader;
  */
 public abstract class ScanBinding extends ViewDataBinding {
 
-    public final ImageView btnOpen;
+    public final ImageView scanButton;
     public final TextView copyButton;
     public final CodeScannerView scannerView;
     public final ImageView galleryButton;
@@ -27,7 +27,7 @@ public abstract class ScanBinding extends ViewDataBinding {
                                 , com.budiyev.android.codescanner.CodeScannerView _scanner
                                 , ImageView _galleryButton) {
         super(bindingComponent, root, localFieldCount);
-        this.btnOpen = _imageView2;
+        this.scanButton = _imageView2;
         this.copyButton = _resultText;
         this.scannerView = _scanner;
         this.galleryButton = _galleryButton;

@@ -40,10 +40,10 @@ class ScanBindingImpl private constructor(
     var mDirtyFlags: Long = -1L
     val copyListener: View.OnClickListener
     val rootLayout: ConstraintLayout
-    val btnClose: TextView
+    val scanLabel: TextView
     val scanListener: View.OnClickListener
-    val closeListener: View.OnClickListener
-    val pasteListener: View.OnClickListener
+    val scanLabelListener: View.OnClickListener
+    val previewListener: View.OnClickListener
     val galleryListener: View.OnClickListener
     /**
      * Setting 0x4 alone also reapplies scanResult, because 0x4 is within the 0x6 mask.
@@ -71,10 +71,10 @@ class ScanBindingImpl private constructor(
         // example, flags 0x4 and 0x6 give 0x4, which is non-zero.
         val temp = dirtyFlags and 0x6.toLong()
         if (dirtyFlags and 0x4L != 0L) {
-            btnOpen.setOnClickListener(scanListener)
-            btnClose.setOnClickListener(closeListener)
+            scanButton.setOnClickListener(scanListener)
+            scanLabel.setOnClickListener(scanLabelListener)
             copyButton.setOnClickListener(copyListener)
-            scannerView.setOnClickListener(pasteListener)
+            scannerView.setOnClickListener(previewListener)
             galleryButton.setOnClickListener(galleryListener)
         }
         if (temp != 0L) {
@@ -141,19 +141,19 @@ class ScanBindingImpl private constructor(
     }
 
     init {
-        btnOpen.setTag(null)
+        scanButton.setTag(null)
         // Slots 0 and 4 are not passed to the base class, so they are cast and kept here.
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.setTag(null)
-        btnClose = bindings[4] as TextView
-        btnClose.setTag(null)
+        scanLabel = bindings[4] as TextView
+        scanLabel.setTag(null)
         copyButton.setTag(null)
         scannerView.setTag(null)
         galleryButton.setTag(null)
         root.setTag(R.id.dataBinding, this)
         scanListener = ClickListener(this, 3)
-        closeListener = ClickListener(this, 4)
-        pasteListener = ClickListener(this, 1)
+        scanLabelListener = ClickListener(this, 4)
+        previewListener = ClickListener(this, 1)
         copyListener = ClickListener(this, 2)
         galleryListener = ClickListener(this, 5)
         synchronized(this) {

@@ -100,7 +100,7 @@ class QRcodeReader : AppCompatActivity() {
                     showResultDialog(result.text)
                     binding.setScanResult(result.text)
 
-                    binding.btnOpen.startAnimation(
+                    binding.scanButton.startAnimation(
                         AnimationUtils.loadAnimation(
                             applicationContext, R.anim.bounce
                         )

@@ -180,12 +180,12 @@ class QrCodesTest {
         val scanner = screen.binding.scannerView.codeScanner
         assertTrue(scanner.isPreviewActive)
         // The open and close views stop and start the preview.
-        screen.binding.btnOpen.performClick()
+        screen.binding.scanButton.performClick()
         assertFalse(scanner.isPreviewActive)
-        (screen.binding as app.ui.binding.ScanBindingImpl).btnClose.performClick()
+        (screen.binding as app.ui.binding.ScanBindingImpl).scanLabel.performClick()
         assertTrue(scanner.isPreviewActive)
         scanner.p.a(Result("live code", null, null, BarcodeFormat.QR_CODE))
-        assertNotNull(screen.binding.btnOpen.animation)
+        assertNotNull(screen.binding.scanButton.animation)
         idle()
         assertEquals("live code", message(resultDialog()))
         assertEquals("live code", screen.binding.copyButton.text.toString())
