@@ -16,9 +16,9 @@ public abstract class LoopActivityBinding extends ViewDataBinding {
     public final android.widget.Button button;
     public final EditText editTextNumberPassword;
     public final EditText editTextTextPersonName2;
-    public final ImageView imageFirst;
-    public final ImageView imageSecond;
-    public final ImageView imageThird;
+    public final ImageView backImage;
+    public final ImageView shareImage;
+    public final ImageView copyImage;
     public final RecyclerView looprecyclerview;
     public com.ia.helper.LoopActivity loopActivity;
 
@@ -42,9 +42,9 @@ public abstract class LoopActivityBinding extends ViewDataBinding {
         this.button = _button3;
         this.editTextNumberPassword = _editTextRepeatCount;
         this.editTextTextPersonName2 = _editTextTime;
-        this.imageFirst = _imageView2;
-        this.imageSecond = _imageView4;
-        this.imageThird = _imageView5;
+        this.backImage = _imageView2;
+        this.shareImage = _imageView4;
+        this.copyImage = _imageView5;
         this.looprecyclerview = _recyclerView;
     }
     /**

@@ -64,9 +64,9 @@ class LoopActivityBindingImpl private constructor(
         // mapBindings has already read these tags to locate the views, so clearing them here loses
         // nothing.
         button.tag = null
-        imageFirst.tag = null
-        imageSecond.tag = null
-        imageThird.tag = null
+        backImage.tag = null
+        shareImage.tag = null
+        copyImage.tag = null
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.tag = null
         root.setTag(R.id.dataBinding, this)
@@ -236,9 +236,9 @@ class LoopActivityBindingImpl private constructor(
         // because clicks read loopActivity when they fire.
         if (dirtyFlags and 0x2L != 0L) {
             button.setOnClickListener(generateListener)
-            imageFirst.setOnClickListener(backListener)
-            imageSecond.setOnClickListener(shareListener)
-            imageThird.setOnClickListener(copyListener)
+            backImage.setOnClickListener(backListener)
+            shareImage.setOnClickListener(shareListener)
+            copyImage.setOnClickListener(copyListener)
         }
     }
 

@@ -190,10 +190,10 @@ class TextToolsTest {
         // A second generate gives the label the rows shown, not the earlier ones too.
         activity.binding.button.performClick()
         assertEquals("ab\n\r".repeat(3), activity.label)
-        activity.binding.imageThird.performClick()
+        activity.binding.copyImage.performClick()
         assertEquals("ab\n\r".repeat(3), clip())
         assertTrue(Screens.shows(activity, R.string.copytext))
-        activity.binding.imageSecond.performClick()
+        activity.binding.shareImage.performClick()
         assertEquals("ab\n\r".repeat(3), shared(activity))
     }
 
@@ -205,9 +205,9 @@ class TextToolsTest {
         val notWhole = loop("ab", "2.5")
         assertTrue(Screens.shows(notWhole, R.string.UnitCe))
         assertEquals("", notWhole.label)
-        notWhole.binding.imageThird.performClick()
+        notWhole.binding.copyImage.performClick()
         assertTrue(Screens.shows(notWhole, R.string.notext))
-        notWhole.binding.imageSecond.performClick()
+        notWhole.binding.shareImage.performClick()
         assertEquals(null, shared(notWhole))
     }
 }
