@@ -71,7 +71,6 @@ class LoopActivityBindingImpl private constructor(
         rootLayout.tag = null
         root.setTag(R.id.dataBinding, this)
 
-        // clicklisteners here
         generateListener = ClickListener(this, 1)
         // The number given to each listener is the branch taken in onItemClick: 1 generates, 2
         // shares, 3 goes back and 4 copies.
