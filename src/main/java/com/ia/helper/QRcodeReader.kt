@@ -84,11 +84,11 @@ class QRcodeReader : AppCompatActivity() {
             ReaderCloseAction(this@QRcodeReader))
 
         val barcodeView = binding.scannerView
-        val beepManager = b(applicationContext, barcodeView)
+        val codeScanner = b(applicationContext, barcodeView)
 
         load = funcs.createLoadingDialog(this@QRcodeReader)
 
-        beepManager.g()
+        codeScanner.g()
 
         val callback = object : d_2 {
             override fun a(result: Result) {
@@ -109,10 +109,10 @@ class QRcodeReader : AppCompatActivity() {
             }
         }
         // Register the decode callback, also on the decoder if the scanner is already initialized
-        synchronized(beepManager.a_4) {
-            beepManager.p = callback
-            if (beepManager.s) {
-                val decoderWrapper = beepManager.q
+        synchronized(codeScanner.a_4) {
+            codeScanner.p = callback
+            if (codeScanner.s) {
+                val decoderWrapper = codeScanner.q
                 if (decoderWrapper != null) {
                     decoderWrapper.b.f_4 = callback
                 }
