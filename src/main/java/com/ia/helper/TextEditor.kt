@@ -43,7 +43,7 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
     private lateinit var productlisttLangauge: ArrayList<String>
     private lateinit var myPreference: LanguagePrefs
     var replaceCount: Int = 0
-    private var visitCount = 0
+    private var copyCount = 0
     private var tts: TextToSpeech? = null
     lateinit var binding: TextEditorBinding
     private var resultText = ""
@@ -65,8 +65,8 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
         )
         // The count lives only as long as this activity, so the interstitial shows from the second
         // copy onward each time the screen is opened.
-        visitCount++
-        if (visitCount > 1) {
+        copyCount++
+        if (copyCount > 1) {
             adsHandler.showInterstitial(this)
         }
         messages.showSuccessSnackbar(this, resources.getString(R.string.copytext))
