@@ -326,7 +326,7 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
         val dialog = androidx.appcompat.app.AlertDialog.Builder(this)
         val view = LayoutInflater.from(this).inflate(R.layout.showresult, findViewById(R.id.result_layout))
         dialog.setView(view)
-        val textErrorDialog = dialog.create()
+        val resultDialog = dialog.create()
 
         val button = view.findViewById<Button>(R.id.button2R)
         val textStatus = view.findViewById<TextView>(R.id.textView13R)
@@ -336,13 +336,13 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
                 applicationContext, R.anim.bounce
             )
         )
-        button.setOnClickListener(DismissListener(textErrorDialog))
-        if (textErrorDialog!!.window != null) {
+        button.setOnClickListener(DismissListener(resultDialog))
+        if (resultDialog!!.window != null) {
             // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
             // shows.
-            textErrorDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            resultDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
         }
-        textErrorDialog.show()
+        resultDialog.show()
 
     }
 
