@@ -40,7 +40,7 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
     lateinit var adsHandler: AdsActivity
     @Inject
     lateinit var messages: MessageHelper
-    private lateinit var productlisttLangauge: ArrayList<String>
+    private lateinit var speechResults: ArrayList<String>
     private lateinit var myPreference: LanguagePrefs
     var replaceCount: Int = 0
     private var copyCount = 0
@@ -214,10 +214,10 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
         if (requestCode == speechRequestCode && resultCode == RESULT_OK && data != null) {
             val result = data
                 .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-            productlisttLangauge = ArrayList()
+            speechResults = ArrayList()
             // Only the first recognition result is kept.
-            productlisttLangauge.add(result!![0])
-            for (s in productlisttLangauge) {
+            speechResults.add(result!![0])
+            for (s in speechResults) {
                 // resultText holds only the newest result, with a trailing tab, since the editor
                 // text already holds the earlier ones.
                 resultText = s + "\t"
