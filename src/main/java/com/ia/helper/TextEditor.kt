@@ -337,7 +337,7 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
             )
         )
         button.setOnClickListener(DismissListener(resultDialog))
-        if (resultDialog!!.window != null) {
+        if (resultDialog.window != null) {
             // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
             // shows.
             resultDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
