@@ -64,14 +64,13 @@ class LoopActivityBindingImpl private constructor(
         // mapBindings has already read these tags to locate the views, so clearing them here loses
         // nothing.
         button.tag = null
-        imageFirst.tag = null
-        imageSecond.tag = null
-        imageThird.tag = null
+        backImage.tag = null
+        shareImage.tag = null
+        copyImage.tag = null
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.tag = null
         root.setTag(R.id.dataBinding, this)
 
-        // clicklisteners here
         generateListener = ClickListener(this, 1)
         // The number given to each listener is the branch taken in onItemClick: 1 generates, 2
         // shares, 3 goes back and 4 copies.
@@ -236,9 +235,9 @@ class LoopActivityBindingImpl private constructor(
         // because clicks read loopActivity when they fire.
         if (dirtyFlags and 0x2L != 0L) {
             button.setOnClickListener(generateListener)
-            imageFirst.setOnClickListener(backListener)
-            imageSecond.setOnClickListener(shareListener)
-            imageThird.setOnClickListener(copyListener)
+            backImage.setOnClickListener(backListener)
+            shareImage.setOnClickListener(shareListener)
+            copyImage.setOnClickListener(copyListener)
         }
     }
 

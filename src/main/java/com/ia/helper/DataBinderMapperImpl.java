@@ -21,10 +21,10 @@ import app.ui.binding.MainBindingImpl;
 import app.ui.binding.QrCodeActivityBindingImpl;
 import app.ui.binding.SaveItemBindingImpl;
 import app.ui.binding.SaveListBindingImpl;
-import app.ui.binding.ScannerBinding;
+import app.ui.binding.ScanBindingImpl;
 import app.ui.binding.SettingsBindingImpl;
 import app.ui.binding.SingleLayoutBinding;
-import app.ui.binding.TextEditorBinding2;
+import app.ui.binding.TextEditorBindingImpl;
 import app.ui.binding.TextItemBindingImpl;
 import app.ui.binding.TranslateAppSettingBindingImpl;
 import app.ui.binding.UnitConverterActivityBindingImpl;
@@ -161,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_q_rcode_creator is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYQRCODEREADER:
                     if ("layout/activity_q_rcode_reader_0".equals(tag)) {
-                        return new ScannerBinding(bindingComponent, view);
+                        return new ScanBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_q_rcode_reader is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYSAVE:
@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_save_detail is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYTEXTEDITOR:
                     if ("layout/activity_text_editor_0".equals(tag)) {
-                        return new TextEditorBinding2(bindingComponent, view);
+                        return new TextEditorBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for activity_text_editor is invalid. Received: ", tag));
                 case LAYOUT_ACTIVITYTRANSLATEAPPSETTING:

@@ -40,10 +40,10 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
     lateinit var adsHandler: AdsActivity
     @Inject
     lateinit var messages: MessageHelper
-    private lateinit var productlisttLangauge: ArrayList<String>
+    private lateinit var speechResults: ArrayList<String>
     private lateinit var myPreference: LanguagePrefs
     var replaceCount: Int = 0
-    private var visitCount = 0
+    private var copyCount = 0
     private var tts: TextToSpeech? = null
     lateinit var binding: TextEditorBinding
     private var resultText = ""
@@ -65,8 +65,8 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
         )
         // The count lives only as long as this activity, so the interstitial shows from the second
         // copy onward each time the screen is opened.
-        visitCount++
-        if (visitCount > 1) {
+        copyCount++
+        if (copyCount > 1) {
             adsHandler.showInterstitial(this)
         }
         messages.showSuccessSnackbar(this, resources.getString(R.string.copytext))
@@ -214,10 +214,10 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
         if (requestCode == speechRequestCode && resultCode == RESULT_OK && data != null) {
             val result = data
                 .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-            productlisttLangauge = ArrayList()
+            speechResults = ArrayList()
             // Only the first recognition result is kept.
-            productlisttLangauge.add(result!![0])
-            for (s in productlisttLangauge) {
+            speechResults.add(result!![0])
+            for (s in speechResults) {
                 // resultText holds only the newest result, with a trailing tab, since the editor
                 // text already holds the earlier ones.
                 resultText = s + "\t"
@@ -326,7 +326,7 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
         val dialog = androidx.appcompat.app.AlertDialog.Builder(this)
         val view = LayoutInflater.from(this).inflate(R.layout.showresult, findViewById(R.id.result_layout))
         dialog.setView(view)
-        val textErrorDialog = dialog.create()
+        val resultDialog = dialog.create()
 
         val button = view.findViewById<Button>(R.id.button2R)
         val textStatus = view.findViewById<TextView>(R.id.textView13R)
@@ -336,13 +336,13 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
                 applicationContext, R.anim.bounce
             )
         )
-        button.setOnClickListener(DismissListener(textErrorDialog))
-        if (textErrorDialog!!.window != null) {
+        button.setOnClickListener(DismissListener(resultDialog))
+        if (resultDialog.window != null) {
             // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
             // shows.
-            textErrorDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            resultDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
         }
-        textErrorDialog.show()
+        resultDialog.show()
 
     }
 

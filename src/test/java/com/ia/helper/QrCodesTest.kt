@@ -52,7 +52,7 @@ class QrCodesTest {
 
     private fun generate(screen: QRcodeCreator, text: String) {
         screen.binding.qrInput.setText(text)
-        screen.binding.btSave.performClick()
+        screen.binding.createButton.performClick()
     }
 
     private fun reader(): QRcodeReader {
@@ -125,7 +125,7 @@ class QrCodesTest {
         val screen = creator()
         generate(screen, "Save me")
         idle()
-        screen.binding.qrIv.performClick()
+        screen.binding.saveImage.performClick()
         idle()
         val ask = resultDialog()
         assertEquals(screen.getString(R.string.saveg), message(ask))
@@ -180,12 +180,12 @@ class QrCodesTest {
         val scanner = screen.binding.scannerView.codeScanner
         assertTrue(scanner.isPreviewActive)
         // The open and close views stop and start the preview.
-        screen.binding.btnOpen.performClick()
+        screen.binding.scanButton.performClick()
         assertFalse(scanner.isPreviewActive)
-        (screen.binding as app.ui.binding.ScannerBinding).btnClose.performClick()
+        (screen.binding as app.ui.binding.ScanBindingImpl).scanLabel.performClick()
         assertTrue(scanner.isPreviewActive)
         scanner.decodeCallback.onDecoded(Result("live code", null, null, BarcodeFormat.QR_CODE))
-        assertNotNull(screen.binding.btnOpen.animation)
+        assertNotNull(screen.binding.scanButton.animation)
         idle()
         assertEquals("live code", message(resultDialog()))
         assertEquals("live code", screen.binding.copyButton.text.toString())

@@ -21,10 +21,10 @@ import com.ia.helper.TextEditor
 import java.util.Locale
 
 /**
- * Slots 0 to 10 of os hold the tagged views that get listeners, and slots 11 to 19 hold the views
+ * Slots 0 to 10 of bindings hold the tagged views that get listeners, and slots 11 to 19 hold the views
  * keyed in VIEW_INDEXES, so every index cast here must match that table and the array size of 20.
  */
-class TextEditorBinding2 private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : TextEditorBinding(component, view, 0, os[9] as ImageView, os[10] as Button, os[12] as ConstraintLayout, os[4] as ImageView, os[1] as ImageView, os[19] as EditText, os[14] as EditText, os[15] as EditText, os[13] as LinearLayout, os[3] as ImageView, os[18] as ScrollView, os[2] as ImageView, os[16] as TextView, os[17] as TextView, os[11] as Toolbar), ClickListener.ClickCallback {
+class TextEditorBindingImpl private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>) : TextEditorBinding(component, view, 0, bindings[9] as ImageView, bindings[10] as Button, bindings[12] as ConstraintLayout, bindings[4] as ImageView, bindings[1] as ImageView, bindings[19] as EditText, bindings[14] as EditText, bindings[15] as EditText, bindings[13] as LinearLayout, bindings[3] as ImageView, bindings[18] as ScrollView, bindings[2] as ImageView, bindings[16] as TextView, bindings[17] as TextView, bindings[11] as Toolbar), ClickListener.ClickCallback {
 
     constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 20, null, VIEW_INDEXES))
 
@@ -34,20 +34,20 @@ class TextEditorBinding2 private constructor(component: DataBindingComponent, vi
      */
     var dirtyFlags = -1L
     val rootLayout: ConstraintLayout
-    val titleText: TextView
-    val subtitleText: TextView
-    val labelText: TextView
-    val counterText: TextView
+    val speechLabel: TextView
+    val countLabel: TextView
+    val copyLabel: TextView
+    val shareLabel: TextView
     val backListener: View.OnClickListener
-    val clearListener: View.OnClickListener
+    val copyLabelListener: View.OnClickListener
+    val countLabelListener: View.OnClickListener
     val copyListener: View.OnClickListener
-    val pasteListener: View.OnClickListener
-    val nextListener: View.OnClickListener
-    val submitListener: View.OnClickListener
-    val resetListener: View.OnClickListener
-    val titleClickListener: View.OnClickListener
     val shareListener: View.OnClickListener
-    val searchListener: View.OnClickListener
+    val replaceListener: View.OnClickListener
+    val shareLabelListener: View.OnClickListener
+    val speechLabelListener: View.OnClickListener
+    val speechListener: View.OnClickListener
+    val countListener: View.OnClickListener
 
     /**
      * Clears the binding tags on mapped views and stores this binding on the root view so it can
@@ -55,32 +55,32 @@ class TextEditorBinding2 private constructor(component: DataBindingComponent, vi
      */
     init {
         backImage.tag = null
-        saveButton.tag = null
-        boldImage.tag = null
-        italicImage.tag = null
-        rootLayout = os[0] as ConstraintLayout
+        replaceButton.tag = null
+        copyImage.tag = null
+        countImage.tag = null
+        rootLayout = bindings[0] as ConstraintLayout
         rootLayout.tag = null
-        titleText = os[5] as TextView
-        titleText.tag = null
-        subtitleText = os[6] as TextView
-        subtitleText.tag = null
-        labelText = os[7] as TextView
-        labelText.tag = null
-        counterText = os[8] as TextView
-        counterText.tag = null
-        moreImage.tag = null
-        closeImage.tag = null
+        speechLabel = bindings[5] as TextView
+        speechLabel.tag = null
+        countLabel = bindings[6] as TextView
+        countLabel.tag = null
+        copyLabel = bindings[7] as TextView
+        copyLabel.tag = null
+        shareLabel = bindings[8] as TextView
+        shareLabel.tag = null
+        speechImage.tag = null
+        shareImage.tag = null
         view.setTag(R.id.dataBinding, this)
         backListener = ClickListener(this, 9)
-        clearListener = ClickListener(this, 7)
-        copyListener = ClickListener(this, 6)
-        pasteListener = ClickListener(this, 4)
-        nextListener = ClickListener(this, 2)
-        submitListener = ClickListener(this, 10)
-        resetListener = ClickListener(this, 8)
-        titleClickListener = ClickListener(this, 5)
-        shareListener = ClickListener(this, 3)
-        searchListener = ClickListener(this, 1)
+        copyLabelListener = ClickListener(this, 7)
+        countLabelListener = ClickListener(this, 6)
+        copyListener = ClickListener(this, 4)
+        shareListener = ClickListener(this, 2)
+        replaceListener = ClickListener(this, 10)
+        shareLabelListener = ClickListener(this, 8)
+        speechLabelListener = ClickListener(this, 5)
+        speechListener = ClickListener(this, 3)
+        countListener = ClickListener(this, 1)
         // Setting only bit 2 makes the first executeBindings attach every listener.
         synchronized( this) {
             dirtyFlags = 2
@@ -142,8 +142,8 @@ class TextEditorBinding2 private constructor(component: DataBindingComponent, vi
                     } else {
 
                         val title = textEditor.binding.editTextTextPersonName4.text.toString()
-                        val swords = textEditor.binding.noteEdit.text.toString()
-                        val nwords = textEditor.binding.contentEdit.text.toString()
+                        val swords = textEditor.binding.searchEdit.text.toString()
+                        val nwords = textEditor.binding.replaceEdit.text.toString()
 
                         // The contains check lowercases both strings with the default locale, then
                         // the replacement uses ignoreCase. For example, title "Hello World" with
@@ -168,7 +168,7 @@ class TextEditorBinding2 private constructor(component: DataBindingComponent, vi
 
                         } else {
                             val vibrator = textEditor.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                            textEditor.funcs.shakeEditTextError(textEditor.applicationContext, textEditor.binding.noteEdit, vibrator)
+                            textEditor.funcs.shakeEditTextError(textEditor.applicationContext, textEditor.binding.searchEdit, vibrator)
                             textEditor.messages.showInfoSnackbar(textEditor, textEditor.resources.getString(R.string.edit13))
                         }
                     }
@@ -189,15 +189,15 @@ class TextEditorBinding2 private constructor(component: DataBindingComponent, vi
         // click time and do not need rebinding.
         if (j and 2L != 0L) {
             backImage.setOnClickListener(backListener)
-            saveButton.setOnClickListener(submitListener)
-            boldImage.setOnClickListener(pasteListener)
-            italicImage.setOnClickListener(searchListener)
-            titleText.setOnClickListener(titleClickListener)
-            subtitleText.setOnClickListener(copyListener)
-            labelText.setOnClickListener(clearListener)
-            counterText.setOnClickListener(resetListener)
-            moreImage.setOnClickListener(shareListener)
-            closeImage.setOnClickListener(nextListener)
+            replaceButton.setOnClickListener(replaceListener)
+            copyImage.setOnClickListener(copyListener)
+            countImage.setOnClickListener(countListener)
+            speechLabel.setOnClickListener(speechLabelListener)
+            countLabel.setOnClickListener(countLabelListener)
+            copyLabel.setOnClickListener(copyLabelListener)
+            shareLabel.setOnClickListener(shareLabelListener)
+            speechImage.setOnClickListener(speechListener)
+            shareImage.setOnClickListener(shareListener)
         }
     }
 
