@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MainBinding extends ViewDataBinding {
 
     public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
-    public final app.ui.binding.MainBindingBase includeMainView;
+    public final app.ui.binding.MainContentBinding includeMainView;
     public final com.google.android.material.navigation.NavigationView navView;
 
     public MainBinding(Object bindingComponent, View root, int localFieldCount
                                 , androidx.drawerlayout.widget.DrawerLayout _drawerLayout
-                                , app.ui.binding.MainBindingBase _mainContent
+                                , app.ui.binding.MainContentBinding _mainContent
                                 , com.google.android.material.navigation.NavigationView _navView) {
         super(bindingComponent, root, localFieldCount);
         this.drawerLayout = _drawerLayout;

@@ -38,7 +38,7 @@ public class MainBindingImpl extends MainBinding {
     private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                           , (androidx.drawerlayout.widget.DrawerLayout) bindings[1]
-                          , (app.ui.binding.MainBindingBase) bindings[2]
+                          , (app.ui.binding.MainContentBinding) bindings[2]
                           , (com.google.android.material.navigation.NavigationView) bindings[3]);
         this.drawerLayout.setTag(null);
         // Registers the included binding as contained, so its rebinds are driven from this

@@ -16,7 +16,7 @@ import app.ui.binding.FunctionsBinding;
 import app.ui.binding.IntroBinding;
 import app.ui.binding.LoopActivityBindingImpl;
 import app.ui.binding.LottieItemBindingImpl;
-import app.ui.binding.MainBinding2;
+import app.ui.binding.MainContentBindingImpl;
 import app.ui.binding.MainBindingImpl;
 import app.ui.binding.QrCodeActivityBindingImpl;
 import app.ui.binding.SaveItemBindingImpl;
@@ -221,7 +221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for loop_item is invalid. Received: ", tag));
                 case LAYOUT_MAINCONTENT:
                     if ("layout/main_content_0".equals(tag)) {
-                        return new MainBinding2(bindingComponent, view);
+                        return new MainContentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(ResourceUtils.concat("The tag for main_content is invalid. Received: ", tag));
                 case LAYOUT_SAVEITEMS:

@@ -29,12 +29,12 @@ import com.ia.helper.TextEditor
  * Binding for the main screen. Each tagged view gets a ClickListener whose number is sent back to
  * onItemClick, and that method decides the action.
  */
-class MainBinding2 private constructor(
+class MainContentBindingImpl private constructor(
     bindingComponent: DataBindingComponent,
     root: View,
     bindings: Array<Any?>
 ) :
-    MainBindingBase(
+    MainContentBinding(
         bindingComponent,
         root,
         0,

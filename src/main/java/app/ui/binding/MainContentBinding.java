@@ -18,7 +18,7 @@ import com.ia.helper.MainActivity;
  * Views of the main content: the note, its action images and texts, the theme switch and the
  * toolbar. mActivity is the screen the click handlers act on.
  */
-public abstract class MainBindingBase extends ViewDataBinding {
+public abstract class MainContentBinding extends ViewDataBinding {
 
     public final ConstraintLayout constraintLayout;
     public final ConstraintLayout constraintLayout4;
@@ -45,7 +45,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
     public final Toolbar toolbar;
     public MainActivity mActivity;
 
-    public MainBindingBase(Object bindingComponent, View root, int localFieldCount,
+    public MainContentBinding(Object bindingComponent, View root, int localFieldCount,
             ConstraintLayout constraintLayout, ConstraintLayout constraintLayout4,
             EditText editTextTextMultiLine, ImageView ib_audio_permission, ImageView ib_audio_stop,
             ImageView ib_copy, ImageView ib_delete, ImageView ib_hear, ImageView ib_help,
