@@ -18,12 +18,12 @@ internal class NoteTextWatcher(val activity: MainActivity) : TextWatcher {
         // Reads the editor through the binding instead of using s; both give the text being
         // edited.
         val text = MainActivity.getBinding(activity).includeMainView.editTextTextMultiLine.text.toString()
-        // Empty text hides ib_delete and leaves spokenText at its last non-empty value.
+        // Empty text hides ib_clear and leaves spokenText at its last non-empty value.
         if (text != "") {
-            MainActivity.getBinding(activity).includeMainView.ib_delete.visibility = View.VISIBLE
+            MainActivity.getBinding(activity).includeMainView.ib_clear.visibility = View.VISIBLE
             activity.spokenText = s.toString()
         } else {
-            MainActivity.getBinding(activity).includeMainView.ib_delete.visibility = View.GONE
+            MainActivity.getBinding(activity).includeMainView.ib_clear.visibility = View.GONE
         }
     }
 }

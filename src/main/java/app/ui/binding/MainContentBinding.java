@@ -23,59 +23,59 @@ public abstract class MainContentBinding extends ViewDataBinding {
     public final ConstraintLayout constraintLayout;
     public final ConstraintLayout constraintLayout4;
     public final EditText editTextTextMultiLine;
-    public final ImageView ib_audio_permission;
-    public final ImageView ib_audio_stop;
-    public final ImageView ib_copy;
-    public final ImageView ib_delete;
-    public final ImageView ib_hear;
-    public final ImageView ib_help;
+    public final ImageView ib_copy_second;
     public final ImageView ib_scan;
+    public final ImageView ib_copy;
+    public final ImageView ib_clear;
     public final ImageView ib_share;
-    public final ImageView ib_vibrate;
+    public final ImageView ib_editor;
+    public final ImageView ib_mic;
+    public final ImageView ib_speak;
+    public final ImageView ib_save;
     public final ImageView ib_functions;
     public final LinearLayout linearLayout;
     public final ConstraintLayout linearMain;
     public final ScrollView mainScroll;
     public final ScrollView mainScrollSecond;
     public final Switch switch1;
-    public final TextView textView6;
-    public final TextView textView7;
+    public final TextView scanLabel;
+    public final TextView copyLabel;
     public final TextView textView51;
-    public final TextView textView8;
+    public final TextView shareLabel;
     public final Toolbar toolbar;
     public MainActivity mActivity;
 
     public MainContentBinding(Object bindingComponent, View root, int localFieldCount,
             ConstraintLayout constraintLayout, ConstraintLayout constraintLayout4,
-            EditText editTextTextMultiLine, ImageView ib_audio_permission, ImageView ib_audio_stop,
-            ImageView ib_copy, ImageView ib_delete, ImageView ib_hear, ImageView ib_help,
-            ImageView ib_scan, ImageView ib_share, ImageView ib_vibrate, ImageView ib_functions,
+            EditText editTextTextMultiLine, ImageView ib_copy_second, ImageView ib_scan,
+            ImageView ib_copy, ImageView ib_clear, ImageView ib_share, ImageView ib_editor,
+            ImageView ib_mic, ImageView ib_speak, ImageView ib_save, ImageView ib_functions,
             LinearLayout linearLayout, ConstraintLayout linearMain, ScrollView mainScroll,
-            ScrollView mainScrollSecond, Switch switch1, TextView textView6, TextView textView7,
-            TextView textView51, TextView textView8, Toolbar toolbar) {
+            ScrollView mainScrollSecond, Switch switch1, TextView scanLabel, TextView copyLabel,
+            TextView textView51, TextView shareLabel, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.constraintLayout = constraintLayout;
         this.constraintLayout4 = constraintLayout4;
         this.editTextTextMultiLine = editTextTextMultiLine;
-        this.ib_audio_permission = ib_audio_permission;
-        this.ib_audio_stop = ib_audio_stop;
-        this.ib_copy = ib_copy;
-        this.ib_delete = ib_delete;
-        this.ib_hear = ib_hear;
-        this.ib_help = ib_help;
+        this.ib_copy_second = ib_copy_second;
         this.ib_scan = ib_scan;
+        this.ib_copy = ib_copy;
+        this.ib_clear = ib_clear;
         this.ib_share = ib_share;
-        this.ib_vibrate = ib_vibrate;
+        this.ib_editor = ib_editor;
+        this.ib_mic = ib_mic;
+        this.ib_speak = ib_speak;
+        this.ib_save = ib_save;
         this.ib_functions = ib_functions;
         this.linearLayout = linearLayout;
         this.linearMain = linearMain;
         this.mainScroll = mainScroll;
         this.mainScrollSecond = mainScrollSecond;
         this.switch1 = switch1;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
+        this.scanLabel = scanLabel;
+        this.copyLabel = copyLabel;
         this.textView51 = textView51;
-        this.textView8 = textView8;
+        this.shareLabel = shareLabel;
         this.toolbar = toolbar;
     }
 

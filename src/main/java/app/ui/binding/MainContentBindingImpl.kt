@@ -110,21 +110,21 @@ class MainContentBindingImpl private constructor(
             mDirtyFlags = 0
         }
         // The action a view triggers is fixed by the number its listener was built with in init.
-        // For example, ib_hear gets speakListener, built with 10, so a tap runs case 10.
+        // For example, ib_share gets speakListener, built with 10, so a tap runs case 10.
         if (dirtyFlags and 0x2L != 0L) {
-            ib_audio_permission.setOnClickListener(toolbarMenuListener)
-            ib_audio_stop.setOnClickListener(storagePermissionListener)
+            ib_copy_second.setOnClickListener(toolbarMenuListener)
+            ib_scan.setOnClickListener(storagePermissionListener)
             ib_copy.setOnClickListener(clearTextListener)
-            ib_delete.setOnClickListener(copyListener)
-            ib_hear.setOnClickListener(speakListener)
-            ib_help.setOnClickListener(openAllFunctionsListener)
-            ib_scan.setOnClickListener(audioPermissionListener)
-            ib_share.setOnClickListener(vibrateListener)
-            ib_vibrate.setOnClickListener(storageListener)
+            ib_clear.setOnClickListener(copyListener)
+            ib_share.setOnClickListener(speakListener)
+            ib_editor.setOnClickListener(openAllFunctionsListener)
+            ib_mic.setOnClickListener(audioPermissionListener)
+            ib_speak.setOnClickListener(vibrateListener)
+            ib_save.setOnClickListener(storageListener)
             ib_functions.setOnClickListener(openEditorListener)
-            textView6.setOnClickListener(showMessagesListener)
-            textView7.setOnClickListener(settingsListener)
-            textView8.setOnClickListener(stopRecordingListener)
+            scanLabel.setOnClickListener(showMessagesListener)
+            copyLabel.setOnClickListener(settingsListener)
+            shareLabel.setOnClickListener(stopRecordingListener)
         }
     }
 
@@ -301,20 +301,20 @@ class MainContentBindingImpl private constructor(
 
     init {
         // Clears the tags used to find these views while mapping, once the views are in the array.
-        ib_audio_permission.setTag(null)
-        ib_audio_stop.setTag(null)
-        ib_copy.setTag(null)
-        ib_delete.setTag(null)
-        ib_hear.setTag(null)
-        ib_help.setTag(null)
+        ib_copy_second.setTag(null)
         ib_scan.setTag(null)
+        ib_copy.setTag(null)
+        ib_clear.setTag(null)
         ib_share.setTag(null)
-        ib_vibrate.setTag(null)
+        ib_editor.setTag(null)
+        ib_mic.setTag(null)
+        ib_speak.setTag(null)
+        ib_save.setTag(null)
         ib_functions.setTag(null)
         linearMain.setTag(null)
-        textView6.setTag(null)
-        textView7.setTag(null)
-        textView8.setTag(null)
+        scanLabel.setTag(null)
+        copyLabel.setTag(null)
+        shareLabel.setTag(null)
         // Lets a binding lookup on the root view return this instance.
         root.setTag(R.id.dataBinding, this)
         audioPermissionListener = ClickListener(this, 2)

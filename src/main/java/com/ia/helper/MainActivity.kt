@@ -292,8 +292,8 @@ class MainActivity : AppCompatActivity(),
                 val bitmap: Bitmap = BitmapFactory.decodeFile(
                     selectedPhotoUri!!.path
                 )
-                binding.includeMainView.ib_audio_stop.setImageBitmap(bitmap)
-                binding.includeMainView.ib_audio_stop.startAnimation(
+                binding.includeMainView.ib_scan.setImageBitmap(bitmap)
+                binding.includeMainView.ib_scan.startAnimation(
                     AnimationUtils.loadAnimation(
                         applicationContext, R.anim.bounce
                     )

@@ -81,7 +81,7 @@ class MainScreenTest {
         grant(RECORD_AUDIO)
         val a = start()
         for (words in listOf("hello", "world")) {
-            a.binding.includeMainView.ib_scan.performClick()
+            a.binding.includeMainView.ib_mic.performClick()
             val asked = shadowOf(a).nextStartedActivityForResult
             assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
             assertEquals(a.speechRequestCode, asked.requestCode)
@@ -96,8 +96,8 @@ class MainScreenTest {
     fun deniedPermissionsShowDind() {
         val a = start()
         val before = count(a, R.string.dind)
-        a.binding.includeMainView.ib_scan.performClick()
-        a.binding.includeMainView.textView6.performClick()
+        a.binding.includeMainView.ib_mic.performClick()
+        a.binding.includeMainView.scanLabel.performClick()
         a.binding.navView.menu.performIdentifierAction(R.id.speakDrawer, 0)
         assertEquals(before + 3, count(a, R.string.dind))
         assertTrue(opened(a).isEmpty())
@@ -110,7 +110,7 @@ class MainScreenTest {
         val a = start()
         a.onInit(TextToSpeech.SUCCESS)
         note(a).setText("Guten Tag")
-        a.binding.includeMainView.ib_share.performClick()
+        a.binding.includeMainView.ib_speak.performClick()
         assertEquals("Guten Tag", shadowOf(a.textToSpeech).lastSpokenText)
         assertEquals(Locale.GERMAN, shadowOf(a.textToSpeech).currentLanguage)
         assertFalse(Screens.shows(a, R.string.error))
@@ -128,12 +128,12 @@ class MainScreenTest {
         grant(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
         val a = start()
         val v = a.binding.includeMainView
-        v.ib_share.performClick()
+        v.ib_speak.performClick()
         assertTrue(shaken(a))
         assertTrue(Screens.shows(a, R.string.notext))
-        v.ib_vibrate.performClick()
+        v.ib_save.performClick()
         assertEquals(2, count(a, R.string.notext))
-        v.ib_hear.performClick()
+        v.ib_share.performClick()
         assertTrue(Screens.shows(a, R.string.noshare))
         assertNull(shadowOf(a.textToSpeech).lastSpokenText)
         assertTrue(opened(a).isEmpty())
@@ -160,7 +160,7 @@ class MainScreenTest {
     }
 
     private fun scanPhoto(a: MainActivity, withText: Boolean) {
-        a.binding.includeMainView.textView6.performClick()
+        a.binding.includeMainView.scanLabel.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         val crop = shadowOf(a).nextStartedActivityForResult
@@ -178,7 +178,7 @@ class MainScreenTest {
         scanPhoto(a, true)
         assertEquals("TILE\t", note(a).text.toString())
         assertFalse(noConnectionShown())
-        assertEquals(560, (a.binding.includeMainView.ib_audio_stop.drawable as BitmapDrawable).bitmap.width)
+        assertEquals(560, (a.binding.includeMainView.ib_scan.drawable as BitmapDrawable).bitmap.width)
         assertFalse(a.loadingDialog.isShowing)
     }
 
@@ -202,7 +202,7 @@ class MainScreenTest {
         grant(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
         val a = start()
         note(a).setText("my note")
-        a.binding.includeMainView.ib_vibrate.performClick()
+        a.binding.includeMainView.ib_save.performClick()
         val detail = shadowOf(a).nextStartedActivity
         assertEquals(SaveDetail::class.java.name, detail.component?.className)
         assertEquals("Title", detail.getStringExtra("title"))
@@ -220,20 +220,20 @@ class MainScreenTest {
         val clipboard = app.getSystemService(ClipboardManager::class.java)
         assertEquals("abc", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(Screens.shows(a, R.string.copytext))
-        v.ib_hear.performClick()
+        v.ib_share.performClick()
         val chooser = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("abc", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
-        v.ib_delete.performClick()
+        v.ib_clear.performClick()
         assertEquals("", note(a).text.toString())
-        v.ib_hear.performClick()
+        v.ib_share.performClick()
         assertTrue(Screens.shows(a, R.string.noshare))
     }
 
     @Test
     fun editorAndFunctionsOpenFromTheirViews() {
         val a = start()
-        a.binding.includeMainView.ib_help.performClick()
+        a.binding.includeMainView.ib_editor.performClick()
         assertEquals(listOf(TextEditor::class.java.name), screens(a))
         a.binding.includeMainView.ib_functions.performClick()
         assertEquals(listOf(AllFunctions::class.java.name), screens(a))
