@@ -72,18 +72,18 @@ class MainContentBindingImpl private constructor(
      */
     var mDirtyFlags: Long = -1L
     val audioPermissionListener: View.OnClickListener
-    val clearTextListener: View.OnClickListener
     val copyListener: View.OnClickListener
-    val openAllFunctionsListener: View.OnClickListener
+    val clearTextListener: View.OnClickListener
     val openEditorListener: View.OnClickListener
-    val settingsListener: View.OnClickListener
-    val showMessagesListener: View.OnClickListener
+    val openAllFunctionsListener: View.OnClickListener
+    val copyLabelListener: View.OnClickListener
+    val scanLabelListener: View.OnClickListener
+    val shareListener: View.OnClickListener
+    val shareLabelListener: View.OnClickListener
+    val saveListener: View.OnClickListener
+    val scanListener: View.OnClickListener
+    val copySecondListener: View.OnClickListener
     val speakListener: View.OnClickListener
-    val stopRecordingListener: View.OnClickListener
-    val storageListener: View.OnClickListener
-    val storagePermissionListener: View.OnClickListener
-    val toolbarMenuListener: View.OnClickListener
-    val vibrateListener: View.OnClickListener
     /**
      * Sets only the listener-wiring bit 0x2, which is the only bit executeBindings acts on.
      */
@@ -110,21 +110,21 @@ class MainContentBindingImpl private constructor(
             mDirtyFlags = 0
         }
         // The action a view triggers is fixed by the number its listener was built with in init.
-        // For example, ib_share gets speakListener, built with 10, so a tap runs case 10.
+        // For example, ib_share gets shareListener, built with 10, so a tap runs case 10.
         if (dirtyFlags and 0x2L != 0L) {
-            ib_copy_second.setOnClickListener(toolbarMenuListener)
-            ib_scan.setOnClickListener(storagePermissionListener)
-            ib_copy.setOnClickListener(clearTextListener)
-            ib_clear.setOnClickListener(copyListener)
-            ib_share.setOnClickListener(speakListener)
-            ib_editor.setOnClickListener(openAllFunctionsListener)
+            ib_copy_second.setOnClickListener(copySecondListener)
+            ib_scan.setOnClickListener(scanListener)
+            ib_copy.setOnClickListener(copyListener)
+            ib_clear.setOnClickListener(clearTextListener)
+            ib_share.setOnClickListener(shareListener)
+            ib_editor.setOnClickListener(openEditorListener)
             ib_mic.setOnClickListener(audioPermissionListener)
-            ib_speak.setOnClickListener(vibrateListener)
-            ib_save.setOnClickListener(storageListener)
-            ib_functions.setOnClickListener(openEditorListener)
-            scanLabel.setOnClickListener(showMessagesListener)
-            copyLabel.setOnClickListener(settingsListener)
-            shareLabel.setOnClickListener(stopRecordingListener)
+            ib_speak.setOnClickListener(speakListener)
+            ib_save.setOnClickListener(saveListener)
+            ib_functions.setOnClickListener(openAllFunctionsListener)
+            scanLabel.setOnClickListener(scanLabelListener)
+            copyLabel.setOnClickListener(copyLabelListener)
+            shareLabel.setOnClickListener(shareLabelListener)
         }
     }
 
@@ -318,18 +318,18 @@ class MainContentBindingImpl private constructor(
         // Lets a binding lookup on the root view return this instance.
         root.setTag(R.id.dataBinding, this)
         audioPermissionListener = ClickListener(this, 2)
-        stopRecordingListener = ClickListener(this, 12)
-        speakListener = ClickListener(this, 10)
-        clearTextListener = ClickListener(this, 7)
-        openEditorListener = ClickListener(this, 5)
-        vibrateListener = ClickListener(this, 3)
-        toolbarMenuListener = ClickListener(this, 13)
-        settingsListener = ClickListener(this, 11)
-        openAllFunctionsListener = ClickListener(this, 1)
-        storagePermissionListener = ClickListener(this, 9)
-        showMessagesListener = ClickListener(this, 8)
-        this.copyListener = ClickListener(this, 6)
-        storageListener = ClickListener(this, 4)
+        shareLabelListener = ClickListener(this, 12)
+        shareListener = ClickListener(this, 10)
+        copyListener = ClickListener(this, 7)
+        openAllFunctionsListener = ClickListener(this, 5)
+        speakListener = ClickListener(this, 3)
+        copySecondListener = ClickListener(this, 13)
+        copyLabelListener = ClickListener(this, 11)
+        openEditorListener = ClickListener(this, 1)
+        scanListener = ClickListener(this, 9)
+        scanLabelListener = ClickListener(this, 8)
+        this.clearTextListener = ClickListener(this, 6)
+        saveListener = ClickListener(this, 4)
         // Marks the listeners for wiring, so they are attached on the first rebind.
         synchronized(this) {
             mDirtyFlags = 0x2.toLong()
