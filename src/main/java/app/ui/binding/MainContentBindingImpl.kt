@@ -128,7 +128,6 @@ class MainContentBindingImpl private constructor(
         }
     }
 
-    // callback impls
     override fun onItemClick(n: Int, view: View) {
         // Every case reads mActivity again at click time and does nothing while it is null.
         when (n) {
