@@ -496,8 +496,6 @@ class MainActivity : AppCompatActivity(),
     }
 
     companion object {
-        const val DEFAULT_FLAG = 0
-
         @JvmStatic
         fun getBinding(activity: MainActivity) = activity.binding
 
@@ -518,11 +516,10 @@ class MainActivity : AppCompatActivity(),
 
         @JvmStatic
         fun saveThemePreference(activity: MainActivity, isDarkMode: Boolean) {
-            // DEFAULT_FLAG 0 equals Context.MODE_PRIVATE. The value is written to the "Theme" key
-            // of the "THEME" file.
+            // The value is written to the "Theme" key of the "THEME" file.
             activity.applicationContext.getSharedPreferences(
                 "THEME",
-                DEFAULT_FLAG
+                Context.MODE_PRIVATE
             ).edit().also {
                 it.putBoolean("Theme", isDarkMode)
                 it.apply()
