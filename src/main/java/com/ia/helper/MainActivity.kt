@@ -45,7 +45,6 @@ import app.listeners.NoteTextWatcher
 import app.listeners.QrScanHandler
 import app.listeners.TextRecognitionFailureListener
 import app.listeners.TextRecognitionSuccessListener
-import app.binding.core.AppComponent
 import app.common.di.modules.AppModule
 import app.ui.binding.MainBinding
 import app.ui.AdsActivity
@@ -339,7 +338,7 @@ class MainActivity : AppCompatActivity(),
         // Theme and dark-mode flags are read from the store before super.onCreate and
         // setContentView, so setTheme takes effect before any view is inflated. Moving setTheme
         // below super.onCreate leaves the layout in the default theme.
-        val appComponent = (application as App).appComponent as AppComponent
+        val appComponent = (application as App).appComponent
         darkMode = appComponent.store.isLightTheme
         functions = AppModule.provideFuncs(appComponent.store)
         adsHandler = AppModule.provideAdsHandler(appComponent.store)
