@@ -36,8 +36,8 @@ class TextRecognitionSuccessListener(private val activity: MainActivity) : OnSuc
 
             // The rewarded ad is set up only from the third successful scan on, when the counter
             // reaches 3.
-            activity.unusedCounter++
-            if (activity.unusedCounter > 2) {
+            activity.scanCount++
+            if (activity.scanCount > 2) {
                 activity.adsHandler.initRewarded(activity)
             }
         }

@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity(),
     var textToSpeech: TextToSpeech? = null
     private lateinit var drawerLayout: DrawerLayout
     private lateinit var navView: NavigationView
-    var unusedCounter: Int = 0
+    var scanCount: Int = 0
     private lateinit var preference: LanguagePrefs
     lateinit var productList: java.util.ArrayList<String>
     var spokenText = ""
