@@ -22,9 +22,9 @@ class TextRecognitionSuccessListener(private val activity: MainActivity) : OnSuc
 
             // The list is rebuilt holding only resultText, so the loop appends it once, followed
             // by a tab.
-            activity.productList = ArrayList()
-            activity.productList.add(resultText)
-            for (scannedText in activity.productList) {
+            activity.resultTexts = ArrayList()
+            activity.resultTexts.add(resultText)
+            for (scannedText in activity.resultTexts) {
                 // spokenText is appended to, not reset, so earlier results stay in the field.
                 activity.spokenText += scannedText
                 activity.spokenText += "\t"

@@ -207,9 +207,9 @@ class MainContentBindingImpl private constructor(
                 val activity = mActivity
                 if (activity != null) {
                     activity.spokenText = ""
-                    activity.productList = ArrayList()
-                    if (activity.productList.isEmpty()) {
-                        activity.productList.clear()
+                    activity.resultTexts = ArrayList()
+                    if (activity.resultTexts.isEmpty()) {
+                        activity.resultTexts.clear()
                     }
                     activity.binding.includeMainView.editTextTextMultiLine.setText("")
                 }

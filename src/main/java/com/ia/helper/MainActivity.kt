@@ -77,7 +77,7 @@ class MainActivity : AppCompatActivity(),
     private lateinit var navView: NavigationView
     var scanCount: Int = 0
     private lateinit var preference: LanguagePrefs
-    lateinit var productList: java.util.ArrayList<String>
+    lateinit var resultTexts: java.util.ArrayList<String>
     var spokenText = ""
     lateinit var binding: MainBinding
     lateinit var loadingDialog: AlertDialog
@@ -314,13 +314,13 @@ class MainActivity : AppCompatActivity(),
         } else if (requestCode == speechRequestCode && resultCode == RESULT_OK && data != null) {
             val result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
 
-            // productList is rebuilt on every result and holds only the best match, so the loop
+            // resultTexts is rebuilt on every result and holds only the best match, so the loop
             // runs once. spokenText keeps growing across recognitions, each entry followed by a
             // tab. For example, "hello" then "world" gives "hello\tworld\t". A missing results
             // extra throws at result!!.
-            productList = ArrayList()
-            productList.add(result!![0])
-            for (item in productList) {
+            resultTexts = ArrayList()
+            resultTexts.add(result!![0])
+            for (item in resultTexts) {
                 spokenText = "${spokenText}$item\t"
             }
 
