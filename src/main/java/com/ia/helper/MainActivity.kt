@@ -131,22 +131,22 @@ class MainActivity : AppCompatActivity(),
                 )
             }
             R.id.TellDrawer -> {
-                val milIntent = Intent(applicationContext, QRcodeCreator::class.java)
-                startActivity(milIntent)
+                val qrCreatorIntent = Intent(applicationContext, QRcodeCreator::class.java)
+                startActivity(qrCreatorIntent)
                 overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
             }
             R.id.settingDrawer -> {
-                val otherIntent = Intent(applicationContext, AppSetting::class.java)
-                startActivity(otherIntent)
+                val settingsIntent = Intent(applicationContext, AppSetting::class.java)
+                startActivity(settingsIntent)
                 overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
             }
             R.id.LoopDrawer -> {
-                val propertyIntent = Intent(applicationContext, LoopActivity::class.java)
-                startActivity(propertyIntent)
+                val loopIntent = Intent(applicationContext, LoopActivity::class.java)
+                startActivity(loopIntent)
                 overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
@@ -228,8 +228,8 @@ class MainActivity : AppCompatActivity(),
                             val alertDialog = ab.create()
 
                             val btnConn = dialogView.findViewById<TextView>(R.id.textView43n)
-                            val imageView = dialogView.findViewById<ConstraintLayout>(R.id.t)
-                            imageView.background =
+                            val dialogLayout = dialogView.findViewById<ConstraintLayout>(R.id.t)
+                            dialogLayout.background =
                                 resources.getDrawable(R.drawable.rounded_background)
                             btnConn.setTextColor(resources.getColor(R.color.white))
                             alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
