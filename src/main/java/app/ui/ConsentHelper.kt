@@ -23,10 +23,8 @@ class ConsentHelper(context: Context) {
             context.resources.getString(R.string.app_key),
             object : ConsentInfoUpdateListener{
                 override fun onConsentInfoUpdated(consent: Consent) {
-                    // Despite its name, this holds the should-show answer, not whether consent
-                    // exists.
-                    val hasConsent = consentManager.shouldShowConsentDialog()
-                    if (hasConsent == Consent.ShouldShow.TRUE) {
+                    val shouldShow = consentManager.shouldShowConsentDialog()
+                    if (shouldShow == Consent.ShouldShow.TRUE) {
                         // The form is built once and reused on later updates.
                         if (consentForm == null) {
                             consentForm =
