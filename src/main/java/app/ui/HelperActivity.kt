@@ -162,11 +162,11 @@ class HelperActivity: Activity() {
      * Launches the in-app review flow once ReviewInfo arrives; a failed request does nothing here.
      */
     class ReviewCallback(
-        rateActivity: HelperActivity,
+        helper: HelperActivity,
         activity: Activity,
         manager: ReviewManager
     ) : OnCompleteListener<ReviewInfo> {
-        val helper: HelperActivity = rateActivity
+        val helper: HelperActivity = helper
         val activity: Activity = activity
         private val manager: ReviewManager = manager
         override fun onComplete(it: Task<ReviewInfo>) {

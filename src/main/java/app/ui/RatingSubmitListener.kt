@@ -14,7 +14,7 @@ import com.ia.helper.R
  * Rating threshold decides whether the store listing opens; the dialog closes either way.
  */
 class RatingSubmitListener(
-    val rateActivity: HelperActivity,
+    val helper: HelperActivity,
     val ratingBar: RatingBar,
     val activity: Activity,
     val dialog: AlertDialog?
@@ -28,14 +28,14 @@ class RatingSubmitListener(
             if (dialog != null) {
                 dialog.dismiss()
             }
-            rateActivity.messageHelper.showSuccessSnackbar(activity, activity.resources.getString(R.string.thanks))
+            helper.messageHelper.showSuccessSnackbar(activity, activity.resources.getString(R.string.thanks))
         }
         else {
             // Lower ratings get the same dismiss and thanks message, with no store visit.
             if (dialog != null) {
                 dialog.dismiss()
             }
-            rateActivity.messageHelper.showSuccessSnackbar(activity, activity.resources.getString(R.string.thanks))
+            helper.messageHelper.showSuccessSnackbar(activity, activity.resources.getString(R.string.thanks))
         }
     }
 }
