@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -106,7 +107,7 @@ class HelperActivity: Activity() {
         loadingDialog.setCancelable(true)
         if (loadingDialog.window != null) {
             // A transparent window background lets the layout's own shape show.
-            loadingDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            loadingDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         return loadingDialog
     }
@@ -148,7 +149,7 @@ class HelperActivity: Activity() {
             submitButton.setOnClickListener(RatingSubmitListener(this, ratingBar, c, rateDialog))
             if (rateDialog.window != null) {
                 // A transparent background keeps the rate layout's corners visible.
-                rateDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                rateDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             rateDialog.show()
         }
