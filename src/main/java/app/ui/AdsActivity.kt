@@ -73,7 +73,7 @@ class AdsActivity : Activity() {
             Appodeal.initialize(
                 activity,
                 activity.resources.getString(R.string.app_key),
-                ((Appodeal.REWARDED_VIDEO)),
+                Appodeal.REWARDED_VIDEO,
                 consent
             )
 
