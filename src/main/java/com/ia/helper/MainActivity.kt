@@ -335,11 +335,11 @@ class MainActivity : AppCompatActivity(),
 
     @SuppressLint("ClickableViewAccessibility", "UseCompatLoadingForDrawables")
     public override fun onCreate(savedInstanceState: Bundle?) {
-        // Theme and dark-mode flags are read from the store before super.onCreate and
+        // Theme and light-theme flags are read from the store before super.onCreate and
         // setContentView, so setTheme takes effect before any view is inflated. Moving setTheme
         // below super.onCreate leaves the layout in the default theme.
         val appComponent = (application as App).appComponent
-        darkMode = appComponent.store.isLightTheme
+        lightTheme = appComponent.store.isLightTheme
         functions = AppModule.provideFuncs(appComponent.store)
         adsHandler = AppModule.provideAdsHandler(appComponent.store)
         messages = AppModule.provideMessages(appComponent.store)
@@ -410,7 +410,7 @@ class MainActivity : AppCompatActivity(),
 
         // The switch state is set before its listener is attached below, so restoring the saved
         // value does not fire MainCheckedChangeListener.
-        binding.includeMainView.switch1.isChecked = darkMode
+        binding.includeMainView.switch1.isChecked = lightTheme
 
         val listener = MainSpeechCallback(this)
 
@@ -514,13 +514,13 @@ class MainActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun saveThemePreference(activity: MainActivity, isDarkMode: Boolean) {
+        fun saveThemePreference(activity: MainActivity, isLightTheme: Boolean) {
             // The value is written to the "Theme" key of the "THEME" file.
             activity.applicationContext.getSharedPreferences(
                 "THEME",
                 Context.MODE_PRIVATE
             ).edit().also {
-                it.putBoolean("Theme", isDarkMode)
+                it.putBoolean("Theme", isLightTheme)
                 it.apply()
             }
         }
@@ -535,8 +535,8 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * Both are assigned in onCreate before setTheme. darkMode also seeds switch1.
+     * Both are assigned in onCreate before setTheme. lightTheme also seeds switch1.
      */
     var themeId = 0
-    var darkMode = false
+    var lightTheme = false
 }
