@@ -40,7 +40,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import app.listeners.LanguagePrefs
 import app.listeners.LocaleContextWrapper
 import app.listeners.MainCheckedChangeListener
-import app.listeners.MainSpeechCallback
+import app.listeners.MainPermissionsCallback
 import app.listeners.NoteTextWatcher
 import app.listeners.QrScanHandler
 import app.listeners.TextRecognitionFailureListener
@@ -412,7 +412,7 @@ class MainActivity : AppCompatActivity(),
         // value does not fire MainCheckedChangeListener.
         binding.includeMainView.switch1.isChecked = lightTheme
 
-        val listener = MainSpeechCallback(this)
+        val listener = MainPermissionsCallback(this)
 
         b.b(
             this, arrayOf(

@@ -6,7 +6,7 @@ import com.ia.helper.R
 import f.n.a.a.a
 import java.util.ArrayList
 
-class MainSpeechCallback(private val activity: MainActivity) : a() {
+class MainPermissionsCallback(private val activity: MainActivity) : a() {
 
     /**
      * Shows the error snackbar and runs the base method, but always returns false whatever super
