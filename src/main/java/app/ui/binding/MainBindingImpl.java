@@ -23,11 +23,11 @@ public class MainBindingImpl extends MainBinding {
         // Four slots. The included main_content layout fills slot 2.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         String[] layoutNames = new String[] {"main_content"};
-        int[] field4 = new int[]{0x2};
+        int[] includeIndexes = new int[]{0x2};
         int[] resNames = new int[] {R.layout.main_content};
-        // Index 1 is the drawer that holds the include, and field4 places the included binding at
-        // slot 2.
-        sIncludes.setIncludes(1, layoutNames, field4, resNames);
+        // Index 1 is the drawer that holds the include, and includeIndexes places the included
+        // binding at slot 2.
+        sIncludes.setIncludes(1, layoutNames, includeIndexes, resNames);
         viewIdMap.put(R.id.navView, 3);
     }
 
