@@ -412,8 +412,6 @@ class MainActivity : AppCompatActivity(),
         // value does not fire MainCheckedChangeListener.
         binding.includeMainView.switch1.isChecked = lightTheme
 
-        val listener = MainPermissionsCallback(this)
-
         b.b(
             this, arrayOf(
                 Manifest.permission.CAMERA,
@@ -421,7 +419,7 @@ class MainActivity : AppCompatActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO
             ),
-            null, null, listener
+            null, null, MainPermissionsCallback(this)
         )
 
         mainContent.switch1.setOnCheckedChangeListener(
