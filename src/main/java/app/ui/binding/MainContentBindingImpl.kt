@@ -128,9 +128,9 @@ class MainContentBindingImpl private constructor(
         }
     }
 
-    override fun onItemClick(n: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         // Every case reads mActivity again at click time and does nothing while it is null.
-        when (n) {
+        when (position) {
             1 -> {
                 val activity: Activity? = mActivity
                 if (activity != null) {
