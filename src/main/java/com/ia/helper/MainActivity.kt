@@ -42,12 +42,11 @@ import com.theartofdev.edmodo.cropper.CropImage
 import app.listeners.LanguagePrefs
 import app.listeners.LocaleContextWrapper
 import app.listeners.MainCheckedChangeListener
-import app.listeners.MainSpeechCallback
+import app.listeners.MainPermissionsCallback
 import app.listeners.NoteTextWatcher
 import app.listeners.QrScanHandler
 import app.listeners.TextRecognitionFailureListener
 import app.listeners.TextRecognitionSuccessListener
-import app.binding.core.AppComponent
 import app.common.di.modules.AppModule
 import app.ui.binding.MainBinding
 import app.ui.AdsActivity
@@ -77,9 +76,9 @@ class MainActivity : AppCompatActivity(),
     var textToSpeech: TextToSpeech? = null
     private lateinit var drawerLayout: DrawerLayout
     private lateinit var navView: NavigationView
-    var unusedCounter: Int = 0
+    var scanCount: Int = 0
     private lateinit var preference: LanguagePrefs
-    lateinit var productList: java.util.ArrayList<String>
+    lateinit var resultTexts: java.util.ArrayList<String>
     var spokenText = ""
     lateinit var binding: MainBinding
     lateinit var loadingDialog: AlertDialog
@@ -133,22 +132,22 @@ class MainActivity : AppCompatActivity(),
                 )
             }
             R.id.TellDrawer -> {
-                val milIntent = Intent(applicationContext, QRcodeCreator::class.java)
-                startActivity(milIntent)
+                val qrCreatorIntent = Intent(applicationContext, QRcodeCreator::class.java)
+                startActivity(qrCreatorIntent)
                 overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
             }
             R.id.settingDrawer -> {
-                val otherIntent = Intent(applicationContext, AppSetting::class.java)
-                startActivity(otherIntent)
+                val settingsIntent = Intent(applicationContext, AppSetting::class.java)
+                startActivity(settingsIntent)
                 overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
             }
             R.id.LoopDrawer -> {
-                val propertyIntent = Intent(applicationContext, LoopActivity::class.java)
-                startActivity(propertyIntent)
+                val loopIntent = Intent(applicationContext, LoopActivity::class.java)
+                startActivity(loopIntent)
                 overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
@@ -230,8 +229,8 @@ class MainActivity : AppCompatActivity(),
                             val alertDialog = ab.create()
 
                             val btnConn = dialogView.findViewById<TextView>(R.id.textView43n)
-                            val imageView = dialogView.findViewById<ConstraintLayout>(R.id.t)
-                            imageView.background =
+                            val dialogLayout = dialogView.findViewById<ConstraintLayout>(R.id.t)
+                            dialogLayout.background =
                                 resources.getDrawable(R.drawable.rounded_background)
                             btnConn.setTextColor(resources.getColor(R.color.white))
                             alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -293,8 +292,8 @@ class MainActivity : AppCompatActivity(),
                 val bitmap: Bitmap = BitmapFactory.decodeFile(
                     selectedPhotoUri!!.path
                 )
-                binding.includeMainView.ib_audio_stop.setImageBitmap(bitmap)
-                binding.includeMainView.ib_audio_stop.startAnimation(
+                binding.includeMainView.ib_scan.setImageBitmap(bitmap)
+                binding.includeMainView.ib_scan.startAnimation(
                     AnimationUtils.loadAnimation(
                         applicationContext, R.anim.bounce
                     )
@@ -316,13 +315,13 @@ class MainActivity : AppCompatActivity(),
         } else if (requestCode == speechRequestCode && resultCode == RESULT_OK && data != null) {
             val result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
 
-            // productList is rebuilt on every result and holds only the best match, so the loop
+            // resultTexts is rebuilt on every result and holds only the best match, so the loop
             // runs once. spokenText keeps growing across recognitions, each entry followed by a
             // tab. For example, "hello" then "world" gives "hello\tworld\t". A missing results
             // extra throws at result!!.
-            productList = ArrayList()
-            productList.add(result!![0])
-            for (item in productList) {
+            resultTexts = ArrayList()
+            resultTexts.add(result!![0])
+            for (item in resultTexts) {
                 spokenText = "${spokenText}$item\t"
             }
 
@@ -337,11 +336,11 @@ class MainActivity : AppCompatActivity(),
 
     @SuppressLint("ClickableViewAccessibility", "UseCompatLoadingForDrawables")
     public override fun onCreate(savedInstanceState: Bundle?) {
-        // Theme and dark-mode flags are read from the store before super.onCreate and
+        // Theme and light-theme flags are read from the store before super.onCreate and
         // setContentView, so setTheme takes effect before any view is inflated. Moving setTheme
         // below super.onCreate leaves the layout in the default theme.
-        val appComponent = (application as App).appComponent as AppComponent
-        darkMode = appComponent.store.isLightTheme
+        val appComponent = (application as App).appComponent
+        lightTheme = appComponent.store.isLightTheme
         functions = AppModule.provideFuncs(appComponent.store)
         adsHandler = AppModule.provideAdsHandler(appComponent.store)
         messages = AppModule.provideMessages(appComponent.store)
@@ -412,9 +411,7 @@ class MainActivity : AppCompatActivity(),
 
         // The switch state is set before its listener is attached below, so restoring the saved
         // value does not fire MainCheckedChangeListener.
-        binding.includeMainView.switch1.isChecked = darkMode
-
-        val listener = MainSpeechCallback(this)
+        binding.includeMainView.switch1.isChecked = lightTheme
 
         Permissions.check(
             this, arrayOf(
@@ -423,7 +420,7 @@ class MainActivity : AppCompatActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO
             ),
-            null, null, listener
+            null, null, MainPermissionsCallback(this)
         )
 
         mainContent.switch1.setOnCheckedChangeListener(
@@ -497,8 +494,6 @@ class MainActivity : AppCompatActivity(),
     }
 
     companion object {
-        const val DEFAULT_FLAG = 0
-
         @JvmStatic
         fun getBinding(activity: MainActivity) = activity.binding
 
@@ -518,14 +513,13 @@ class MainActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun saveThemePreference(activity: MainActivity, isDarkMode: Boolean) {
-            // DEFAULT_FLAG 0 equals Context.MODE_PRIVATE. The value is written to the "Theme" key
-            // of the "THEME" file.
+        fun saveThemePreference(activity: MainActivity, isLightTheme: Boolean) {
+            // The value is written to the "Theme" key of the "THEME" file.
             activity.applicationContext.getSharedPreferences(
                 "THEME",
-                DEFAULT_FLAG
+                Context.MODE_PRIVATE
             ).edit().also {
-                it.putBoolean("Theme", isDarkMode)
+                it.putBoolean("Theme", isLightTheme)
                 it.apply()
             }
         }
@@ -540,8 +534,8 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * Both are assigned in onCreate before setTheme. darkMode also seeds switch1.
+     * Both are assigned in onCreate before setTheme. lightTheme also seeds switch1.
      */
     var themeId = 0
-    var darkMode = false
+    var lightTheme = false
 }

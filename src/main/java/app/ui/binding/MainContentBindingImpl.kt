@@ -30,12 +30,12 @@ import com.nabinbhandari.android.permissions.Permissions
  * Binding for the main screen. Each tagged view gets a ClickListener whose number is sent back to
  * onItemClick, and that method decides the action.
  */
-class MainBinding2 private constructor(
+class MainContentBindingImpl private constructor(
     bindingComponent: DataBindingComponent,
     root: View,
     bindings: Array<Any?>
 ) :
-    MainBindingBase(
+    MainContentBinding(
         bindingComponent,
         root,
         0,
@@ -73,18 +73,18 @@ class MainBinding2 private constructor(
      */
     var mDirtyFlags: Long = -1L
     val audioPermissionListener: View.OnClickListener
-    val clearTextListener: View.OnClickListener
     val copyListener: View.OnClickListener
-    val openAllFunctionsListener: View.OnClickListener
+    val clearTextListener: View.OnClickListener
     val openEditorListener: View.OnClickListener
-    val settingsListener: View.OnClickListener
-    val showMessagesListener: View.OnClickListener
+    val openAllFunctionsListener: View.OnClickListener
+    val copyLabelListener: View.OnClickListener
+    val scanLabelListener: View.OnClickListener
+    val shareListener: View.OnClickListener
+    val shareLabelListener: View.OnClickListener
+    val saveListener: View.OnClickListener
+    val scanListener: View.OnClickListener
+    val copySecondListener: View.OnClickListener
     val speakListener: View.OnClickListener
-    val stopRecordingListener: View.OnClickListener
-    val storageListener: View.OnClickListener
-    val storagePermissionListener: View.OnClickListener
-    val toolbarMenuListener: View.OnClickListener
-    val vibrateListener: View.OnClickListener
     /**
      * Sets only the listener-wiring bit 0x2, which is the only bit executeBindings acts on.
      */
@@ -111,28 +111,27 @@ class MainBinding2 private constructor(
             mDirtyFlags = 0
         }
         // The action a view triggers is fixed by the number its listener was built with in init.
-        // For example, ib_hear gets speakListener, built with 10, so a tap runs case 10.
+        // For example, ib_share gets shareListener, built with 10, so a tap runs case 10.
         if (dirtyFlags and 0x2L != 0L) {
-            ib_audio_permission.setOnClickListener(toolbarMenuListener)
-            ib_audio_stop.setOnClickListener(storagePermissionListener)
-            ib_copy.setOnClickListener(clearTextListener)
-            ib_delete.setOnClickListener(copyListener)
-            ib_hear.setOnClickListener(speakListener)
-            ib_help.setOnClickListener(openAllFunctionsListener)
-            ib_scan.setOnClickListener(audioPermissionListener)
-            ib_share.setOnClickListener(vibrateListener)
-            ib_vibrate.setOnClickListener(storageListener)
-            ib_functions.setOnClickListener(openEditorListener)
-            textView6.setOnClickListener(showMessagesListener)
-            textView7.setOnClickListener(settingsListener)
-            textView8.setOnClickListener(stopRecordingListener)
+            ib_copy_second.setOnClickListener(copySecondListener)
+            ib_scan.setOnClickListener(scanListener)
+            ib_copy.setOnClickListener(copyListener)
+            ib_clear.setOnClickListener(clearTextListener)
+            ib_share.setOnClickListener(shareListener)
+            ib_editor.setOnClickListener(openEditorListener)
+            ib_mic.setOnClickListener(audioPermissionListener)
+            ib_speak.setOnClickListener(speakListener)
+            ib_save.setOnClickListener(saveListener)
+            ib_functions.setOnClickListener(openAllFunctionsListener)
+            scanLabel.setOnClickListener(scanLabelListener)
+            copyLabel.setOnClickListener(copyLabelListener)
+            shareLabel.setOnClickListener(shareLabelListener)
         }
     }
 
-    // callback impls
-    override fun onItemClick(n: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         // Every case reads mActivity again at click time and does nothing while it is null.
-        when (n) {
+        when (position) {
             1 -> {
                 val activity: Activity? = mActivity
                 if (activity != null) {
@@ -209,9 +208,9 @@ class MainBinding2 private constructor(
                 val activity = mActivity
                 if (activity != null) {
                     activity.spokenText = ""
-                    activity.productList = ArrayList()
-                    if (activity.productList.isEmpty()) {
-                        activity.productList.clear()
+                    activity.resultTexts = ArrayList()
+                    if (activity.resultTexts.isEmpty()) {
+                        activity.resultTexts.clear()
                     }
                     activity.binding.includeMainView.editTextTextMultiLine.setText("")
                 }
@@ -302,35 +301,35 @@ class MainBinding2 private constructor(
 
     init {
         // Clears the tags used to find these views while mapping, once the views are in the array.
-        ib_audio_permission.setTag(null)
-        ib_audio_stop.setTag(null)
-        ib_copy.setTag(null)
-        ib_delete.setTag(null)
-        ib_hear.setTag(null)
-        ib_help.setTag(null)
+        ib_copy_second.setTag(null)
         ib_scan.setTag(null)
+        ib_copy.setTag(null)
+        ib_clear.setTag(null)
         ib_share.setTag(null)
-        ib_vibrate.setTag(null)
+        ib_editor.setTag(null)
+        ib_mic.setTag(null)
+        ib_speak.setTag(null)
+        ib_save.setTag(null)
         ib_functions.setTag(null)
         linearMain.setTag(null)
-        textView6.setTag(null)
-        textView7.setTag(null)
-        textView8.setTag(null)
+        scanLabel.setTag(null)
+        copyLabel.setTag(null)
+        shareLabel.setTag(null)
         // Lets a binding lookup on the root view return this instance.
         root.setTag(R.id.dataBinding, this)
         audioPermissionListener = ClickListener(this, 2)
-        stopRecordingListener = ClickListener(this, 12)
-        speakListener = ClickListener(this, 10)
-        clearTextListener = ClickListener(this, 7)
-        openEditorListener = ClickListener(this, 5)
-        vibrateListener = ClickListener(this, 3)
-        toolbarMenuListener = ClickListener(this, 13)
-        settingsListener = ClickListener(this, 11)
-        openAllFunctionsListener = ClickListener(this, 1)
-        storagePermissionListener = ClickListener(this, 9)
-        showMessagesListener = ClickListener(this, 8)
-        this.copyListener = ClickListener(this, 6)
-        storageListener = ClickListener(this, 4)
+        shareLabelListener = ClickListener(this, 12)
+        shareListener = ClickListener(this, 10)
+        copyListener = ClickListener(this, 7)
+        openAllFunctionsListener = ClickListener(this, 5)
+        speakListener = ClickListener(this, 3)
+        copySecondListener = ClickListener(this, 13)
+        copyLabelListener = ClickListener(this, 11)
+        openEditorListener = ClickListener(this, 1)
+        scanListener = ClickListener(this, 9)
+        scanLabelListener = ClickListener(this, 8)
+        this.clearTextListener = ClickListener(this, 6)
+        saveListener = ClickListener(this, 4)
         // Marks the listeners for wiring, so they are attached on the first rebind.
         synchronized(this) {
             mDirtyFlags = 0x2.toLong()

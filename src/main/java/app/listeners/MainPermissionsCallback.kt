@@ -6,7 +6,7 @@ import com.ia.helper.R
 import com.nabinbhandari.android.permissions.PermissionHandler
 import java.util.ArrayList
 
-class MainSpeechCallback(private val activity: MainActivity) : PermissionHandler() {
+class MainPermissionsCallback(private val activity: MainActivity) : PermissionHandler() {
 
     /**
      * Shows the error snackbar and runs the base method, but always returns false whatever super
