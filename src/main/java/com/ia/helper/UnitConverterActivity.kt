@@ -141,11 +141,11 @@ class UnitConverterActivity : AppCompatActivity() {
      * fromUnitName property, not from the argument. A category that matches none of the twenty
      * labels falls through to the torgue list at the end.
      */
-    fun resolveFromUnit(fromUnit:String) : UnitType {
+    fun resolveFromUnit(category:String) : UnitType {
         // Matching is by displayed text against the arrays of the current locale, as fixed in
         // attachBaseContext. A name built under another language equals none of these entries and
         // ends in the else arm.
-        if (fromUnit == getString(R.string.Unit1)){
+        if (category == getString(R.string.Unit1)){
             val arr = resources.getStringArray(R.array.angle)
             // The else arm has no label of its own. It takes the last listed unit and also any
             // name that equals none of the checked entries, so a stale or unmatched fromUnitName
@@ -161,7 +161,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.GRAD
             }
         }
-        if (fromUnit == getString(R.string.Unit2)){
+        if (category == getString(R.string.Unit2)){
             // If two entries of an array carry the same text, the first matching arm wins and the
             // later unit can never be resolved.
             val arr = resources.getStringArray(R.array.area)
@@ -183,7 +183,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.SQUARE_FOOT
             }
         }
-        if (fromUnit == getString(R.string.Unit3)){
+        if (category == getString(R.string.Unit3)){
             val arr = resources.getStringArray(R.array.data)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -198,7 +198,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.TERABYTE
             }
         }
-        if (fromUnit == getString(R.string.Unit4)){
+        if (category == getString(R.string.Unit4)){
             val arr = resources.getStringArray(R.array.energy)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -214,7 +214,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.KILOWATT_HOUR
             }
         }
-        if (fromUnit == getString(R.string.Unit5)){
+        if (category == getString(R.string.Unit5)){
             val arr = resources.getStringArray(R.array.force)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -223,7 +223,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.POUND_FORCE
             }
         }
-        if (fromUnit == getString(R.string.Unit6)){
+        if (category == getString(R.string.Unit6)){
             // The length list needs at least 22 entries, since arr[21] is compared before the else
             // arm gives EM. Position in the resource array is the only link to the unit. For
             // example, inserting a new item at index 3 would make the former METER label resolve
@@ -255,7 +255,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.EM
             }
         }
-        if (fromUnit == getString(R.string.Unit7)){
+        if (category == getString(R.string.Unit7)){
             val arr = resources.getStringArray(R.array.mass)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -272,7 +272,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.POUND
             }
         }
-        if (fromUnit == getString(R.string.Unit8)){
+        if (category == getString(R.string.Unit8)){
             val arr = resources.getStringArray(R.array.volume)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -286,7 +286,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.CUBIC_INCH
             }
         }
-        if (fromUnit == getString(R.string.Unit9)){
+        if (category == getString(R.string.Unit9)){
             val arr = resources.getStringArray(R.array.voltage)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -296,7 +296,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.MEGAVOLT
             }
         }
-        if (fromUnit == getString(R.string.Unit10)){
+        if (category == getString(R.string.Unit10)){
             val arr = resources.getStringArray(R.array.work)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -309,7 +309,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.JOULE_PER_SECOND
             }
         }
-        if (fromUnit == getString(R.string.Unit11)){
+        if (category == getString(R.string.Unit11)){
             val arr = resources.getStringArray(R.array.speed)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -321,7 +321,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.MACH
             }
         }
-        if (fromUnit == getString(R.string.Unit12)){
+        if (category == getString(R.string.Unit12)){
             val arr = resources.getStringArray(R.array.temperature)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -330,7 +330,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.FAHRENHEIT
             }
         }
-        if (fromUnit == getString(R.string.Unit13)){
+        if (category == getString(R.string.Unit13)){
             val arr = resources.getStringArray(R.array.time)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -346,7 +346,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.FEMTOSECOND
             }
         }
-        if (fromUnit == getString(R.string.Unit14)){
+        if (category == getString(R.string.Unit14)){
             val arr = resources.getStringArray(R.array.acceleration)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -355,7 +355,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.GRAVITY
             }
         }
-        if (fromUnit == getString(R.string.Unit15)){
+        if (category == getString(R.string.Unit15)){
             val arr = resources.getStringArray(R.array.current)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -367,7 +367,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.KILOAMPERE
             }
         }
-        if (fromUnit == getString(R.string.Unit16)){
+        if (category == getString(R.string.Unit16)){
             val arr = resources.getStringArray(R.array.ech)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -379,7 +379,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.COULOMB
             }
         }
-        if (fromUnit == getString(R.string.Unit17)){
+        if (category == getString(R.string.Unit17)){
             val arr = resources.getStringArray(R.array.luminance)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -391,7 +391,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.FOOT_LAMBERT
             }
         }
-        if (fromUnit == getString(R.string.Unit18)){
+        if (category == getString(R.string.Unit18)){
             val arr = resources.getStringArray(R.array.luminos)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -401,7 +401,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.LUMEN_SQUARE_INCH
             }
         }
-        if (fromUnit == getString(R.string.Unit19)){
+        if (category == getString(R.string.Unit19)){
             val arr = resources.getStringArray(R.array.pressure)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -417,7 +417,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.ATMOSPHERE
             }
         }
-        if (fromUnit == getString(R.string.Unit20)){
+        if (category == getString(R.string.Unit20)){
             val arr = resources.getStringArray(R.array.temperatureg)
             return when(fromUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -441,8 +441,8 @@ class UnitConverterActivity : AppCompatActivity() {
      * Mirror of resolveFromUnit, keyed on toUnitName. The two tables must stay identical arm for
      * arm, or the same label converts as a different unit depending on which spinner it came from.
      */
-    fun resolveToUnit(toUnit:String) : UnitType {
-        if (toUnit == getString(R.string.Unit1)){
+    fun resolveToUnit(category:String) : UnitType {
+        if (category == getString(R.string.Unit1)){
             val arr = resources.getStringArray(R.array.angle)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -451,7 +451,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.GRAD
             }
         }
-        if (toUnit == getString(R.string.Unit2)){
+        if (category == getString(R.string.Unit2)){
             val arr = resources.getStringArray(R.array.area)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -471,7 +471,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.SQUARE_FOOT
             }
         }
-        if (toUnit == getString(R.string.Unit3)){
+        if (category == getString(R.string.Unit3)){
             val arr = resources.getStringArray(R.array.data)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -486,7 +486,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.TERABYTE
             }
         }
-        if (toUnit == getString(R.string.Unit4)){
+        if (category == getString(R.string.Unit4)){
             val arr = resources.getStringArray(R.array.energy)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -502,7 +502,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.KILOWATT_HOUR
             }
         }
-        if (toUnit == getString(R.string.Unit5)){
+        if (category == getString(R.string.Unit5)){
             val arr = resources.getStringArray(R.array.force)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -511,7 +511,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.POUND_FORCE
             }
         }
-        if (toUnit == getString(R.string.Unit6)){
+        if (category == getString(R.string.Unit6)){
             val arr = resources.getStringArray(R.array.length)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -539,7 +539,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.EM
             }
         }
-        if (toUnit == getString(R.string.Unit7)){
+        if (category == getString(R.string.Unit7)){
             val arr = resources.getStringArray(R.array.mass)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -556,7 +556,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.POUND
             }
         }
-        if (toUnit == getString(R.string.Unit8)){
+        if (category == getString(R.string.Unit8)){
             val arr = resources.getStringArray(R.array.volume)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -570,7 +570,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.CUBIC_INCH
             }
         }
-        if (toUnit == getString(R.string.Unit9)){
+        if (category == getString(R.string.Unit9)){
             val arr = resources.getStringArray(R.array.voltage)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -580,7 +580,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.MEGAVOLT
             }
         }
-        if (toUnit == getString(R.string.Unit10)){
+        if (category == getString(R.string.Unit10)){
             val arr = resources.getStringArray(R.array.work)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -593,7 +593,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.JOULE_PER_SECOND
             }
         }
-        if (toUnit == getString(R.string.Unit11)){
+        if (category == getString(R.string.Unit11)){
             val arr = resources.getStringArray(R.array.speed)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -605,7 +605,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.MACH
             }
         }
-        if (toUnit == getString(R.string.Unit12)){
+        if (category == getString(R.string.Unit12)){
             val arr = resources.getStringArray(R.array.temperature)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -614,7 +614,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.FAHRENHEIT
             }
         }
-        if (toUnit == getString(R.string.Unit13)){
+        if (category == getString(R.string.Unit13)){
             val arr = resources.getStringArray(R.array.time)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -630,7 +630,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.FEMTOSECOND
             }
         }
-        if (toUnit == getString(R.string.Unit14)){
+        if (category == getString(R.string.Unit14)){
             val arr = resources.getStringArray(R.array.acceleration)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -639,7 +639,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.GRAVITY
             }
         }
-        if (toUnit == getString(R.string.Unit15)){
+        if (category == getString(R.string.Unit15)){
             val arr = resources.getStringArray(R.array.current)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -651,7 +651,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.KILOAMPERE
             }
         }
-        if (toUnit == getString(R.string.Unit16)){
+        if (category == getString(R.string.Unit16)){
             val arr = resources.getStringArray(R.array.ech)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -663,7 +663,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.COULOMB
             }
         }
-        if (toUnit == getString(R.string.Unit17)){
+        if (category == getString(R.string.Unit17)){
             val arr = resources.getStringArray(R.array.luminance)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -675,7 +675,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.FOOT_LAMBERT
             }
         }
-        if (toUnit == getString(R.string.Unit18)){
+        if (category == getString(R.string.Unit18)){
             val arr = resources.getStringArray(R.array.luminos)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -685,7 +685,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.LUMEN_SQUARE_INCH
             }
         }
-        if (toUnit == getString(R.string.Unit19)){
+        if (category == getString(R.string.Unit19)){
             val arr = resources.getStringArray(R.array.pressure)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE
@@ -701,7 +701,7 @@ class UnitConverterActivity : AppCompatActivity() {
                 else -> UnitType.ATMOSPHERE
             }
         }
-        if (toUnit == getString(R.string.Unit20)){
+        if (category == getString(R.string.Unit20)){
             val arr = resources.getStringArray(R.array.temperatureg)
             return when(toUnitName) {
                 arr[0] -> UnitType.CHOOSE

@@ -72,7 +72,7 @@ class UnitRecyclerView : AppCompatActivity()  {
         // Must follow finish() to replace the default exit transition.
         overridePendingTransition(R.anim.slied_left,R.anim.slide_right)
     }
-    private lateinit var listofloops: ArrayList<String>
+    private lateinit var units: ArrayList<String>
     private lateinit var myPreference: LanguagePrefs
 
     inner class UnitAdapter(context: Context, private var units: ArrayList<String>): RecyclerView.Adapter<UnitAdapter.ViewHolder>(){
@@ -105,31 +105,31 @@ class UnitRecyclerView : AppCompatActivity()  {
      * example Unit6 comes first. It has 21 entries, and a new list is built on each call.
      */
     fun arrayListOfUnits():ArrayList<String>{
-        listofloops= ArrayList()
-        listofloops.clear()
-        listofloops.add(getString(R.string.Unit6))
-        listofloops.add(getString(R.string.Unit7))
-        listofloops.add(getString(R.string.Unit2))
-        listofloops.add(getString(R.string.Unit8))
-        listofloops.add(getString(R.string.Unit5))
-        listofloops.add(getString(R.string.Unit3))
-        listofloops.add(getString(R.string.Unit1))
-        listofloops.add(getString(R.string.Unit4))
-        listofloops.add(getString(R.string.Unit11))
-        listofloops.add(getString(R.string.Unit13))
-        listofloops.add(getString(R.string.Unit12))
-        listofloops.add(getString(R.string.Unit19))
-        listofloops.add(getString(R.string.Unit9))
-        listofloops.add(getString(R.string.Unit10))
-        listofloops.add(getString(R.string.Unit14))
-        listofloops.add(getString(R.string.Unit15))
-        listofloops.add(getString(R.string.Unit16))
-        listofloops.add(getString(R.string.Unit17))
-        listofloops.add(getString(R.string.Unit18))
-        listofloops.add(getString(R.string.Unit20))
-        listofloops.add(getString(R.string.Unit21))
+        units= ArrayList()
+        units.clear()
+        units.add(getString(R.string.Unit6))
+        units.add(getString(R.string.Unit7))
+        units.add(getString(R.string.Unit2))
+        units.add(getString(R.string.Unit8))
+        units.add(getString(R.string.Unit5))
+        units.add(getString(R.string.Unit3))
+        units.add(getString(R.string.Unit1))
+        units.add(getString(R.string.Unit4))
+        units.add(getString(R.string.Unit11))
+        units.add(getString(R.string.Unit13))
+        units.add(getString(R.string.Unit12))
+        units.add(getString(R.string.Unit19))
+        units.add(getString(R.string.Unit9))
+        units.add(getString(R.string.Unit10))
+        units.add(getString(R.string.Unit14))
+        units.add(getString(R.string.Unit15))
+        units.add(getString(R.string.Unit16))
+        units.add(getString(R.string.Unit17))
+        units.add(getString(R.string.Unit18))
+        units.add(getString(R.string.Unit20))
+        units.add(getString(R.string.Unit21))
 
-        return listofloops
+        return units
     }
 
     /**
