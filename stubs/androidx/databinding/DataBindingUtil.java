@@ -55,7 +55,7 @@ public class DataBindingUtil {
 
     // Binds one inflated root; used for included layouts by ViewDataBinding.mapBindings too.
     static ViewDataBinding bind(DataBindingComponent bindingComponent, View root, int layoutId) {
-        return getMapper().b(bindingComponent, root, layoutId);
+        return getMapper().getDataBinder(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -70,6 +70,6 @@ public class DataBindingUtil {
         for (int i = 0; i < childrenAdded; i++) {
             children[i] = parent.getChildAt(i + startChildren);
         }
-        return (T) getMapper().c(component, children, layoutId);
+        return (T) getMapper().getDataBinder(component, children, layoutId);
     }
 }
