@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import com.ia.helper.MainActivity
+import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.CropImageOptions
 
@@ -14,8 +15,8 @@ class CropImageLauncher(private val activity: MainActivity) : DialogInterface.On
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         val options = CropImageOptions()
-        options.c()
-        options.c()
+        options.validate()
+        options.validate()
 
         val intent = Intent()
         intent.setClass(activity, CropImageActivity::class.java)
@@ -25,9 +26,9 @@ class CropImageLauncher(private val activity: MainActivity) : DialogInterface.On
         bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options)
         intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle)
 
-        // The cropped result comes back to activity's onActivityResult with request code 203, so
-        // the handler must check that code.
-        activity.startActivityForResult(intent, 203)
+        // The cropped result comes back to activity's onActivityResult with
+        // CROP_IMAGE_ACTIVITY_REQUEST_CODE, so the handler must check that code.
+        activity.startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
     }
 
 }

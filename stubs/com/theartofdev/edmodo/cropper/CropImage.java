@@ -46,7 +46,7 @@ public final class CropImage {
          * CROP_IMAGE_ACTIVITY_REQUEST_CODE.
          */
         public void start(Activity activity) {
-            options.c();
+            options.validate();
             Intent intent = new Intent(activity, CropImageActivity.class);
             Bundle bundle = new Bundle();
             bundle.putParcelable(CROP_IMAGE_EXTRA_SOURCE, null);

@@ -21,7 +21,7 @@ public class CropImageOptions implements Parcelable {
      * Checks the settings before they are sent. A boolean has no value out of range, so there is
      * nothing to reject; calling it twice is harmless.
      */
-    public void c() {
+    public void validate() {
     }
 
     @Override
