@@ -16,8 +16,7 @@ import f.p.a.b.a
  */
 class MessageHelper {
     fun showToast(c: Context, text: String) {
-        val toast = Toast.makeText(c, text, Toast.LENGTH_LONG)
-        toast.show()
+        Toast.makeText(c, text, Toast.LENGTH_LONG).show()
     }
 
     fun showErrorSnackbar(activity: Activity, text: String) {
@@ -25,10 +24,8 @@ class MessageHelper {
         builder.d(text)
         builder.e(3)
         builder.b(R.color.red)
-        val enterAnimation = n4.w()
-        val exitAnimation = n4.x(builder.d)
-        builder.e_4 = enterAnimation
-        builder.f_4 = exitAnimation
+        builder.e_4 = n4.w()
+        builder.f_4 = n4.x(builder.d)
         // All three snackbar variants pass the same value here.
         builder.c(2000)
         builder.a()
@@ -40,10 +37,8 @@ class MessageHelper {
         builder.d(text)
         builder.e(2)
         builder.b(R.color.green)
-        val enterAnimation = n4.w()
-        val exitAnimation = n4.x(builder.d)
-        builder.e_4 = enterAnimation
-        builder.f_4 = exitAnimation
+        builder.e_4 = n4.w()
+        builder.f_4 = n4.x(builder.d)
         builder.c(2000)
         builder.a()
         builder.f()
@@ -54,10 +49,8 @@ class MessageHelper {
         builder.d(text)
         builder.e(1)
         builder.b(R.color.colorPrimary)
-        val enterAnimation = n4.w()
-        val exitAnimation = n4.x(builder.d)
-        builder.e_4 = enterAnimation
-        builder.f_4 = exitAnimation
+        builder.e_4 = n4.w()
+        builder.f_4 = n4.x(builder.d)
         builder.c(2000)
         builder.a()
         builder.f()
