@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -338,9 +339,8 @@ class TextEditor : AppCompatActivity(), TextToSpeech.OnInitListener {
         )
         button.setOnClickListener(DismissListener(resultDialog))
         if (resultDialog.window != null) {
-            // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
-            // shows.
-            resultDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            // A transparent window background lets only the inflated layout's own background show.
+            resultDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         resultDialog.show()
 
